@@ -1,0 +1,23 @@
+package app.ads.ui;
+
+import android.view.View;
+
+public final class SelectionClickListener implements View.OnClickListener {
+    public final ImageViewAdapter owner;
+    public final int position;
+
+    public SelectionClickListener(ImageViewAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageViewAdapter imageListAdapter = this.owner;
+        int i2 = this.position;
+        // The listener runs before selectedPosition changes, so it still sees the previous
+        // selection; listener must be non-null.
+        imageListAdapter.listener.onItemClick(i2);
+        imageListAdapter.selectedPosition = i2;
+    }
+}

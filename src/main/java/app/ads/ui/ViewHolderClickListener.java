@@ -1,0 +1,29 @@
+package app.ads.ui;
+
+import android.view.View;
+
+import app.listener.ItemActionListener;
+
+/**
+ * Forwards a row click to the adapter's listener, using the holder's i() at click time.
+ */
+public final class ViewHolderClickListener implements View.OnClickListener {
+    public final PdfListAdapter owner;
+    public final PdfListAdapter.PdfViewHolder holder;
+
+    public ViewHolderClickListener(PdfListAdapter owner, PdfListAdapter.PdfViewHolder holder) {
+        this.owner = owner;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PdfListAdapter pdfListAdapter = this.owner;
+        PdfListAdapter.PdfViewHolder pdfViewHolder = this.holder;
+        ItemActionListener listener = pdfListAdapter.listener;
+        // The listener is read on each click, so a null listener drops the click.
+        if (listener != null) {
+            listener.onItemClick(pdfViewHolder.i());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.check.controller;
+
+import core.log.Logger;
+
+/**
+ * Fires at the deadline. If the listener has not set completed, timedOut is set so that any later
+ * result is ignored.
+ */
+public final class LimitExtensionTimeout implements Runnable {
+
+    public final BillingHolder controller;
+
+    public LimitExtensionTimeout(BillingHolder controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void run() {
+        BillingHolder controller = this.controller;
+        if (!controller.completed) {
+            controller.timedOut = true;
+
+            Logger.log("CheckLimitExtensionController", "TIMES OUT");
+            // nếu time out thì thôi kệ
+        } else {
+            controller.timedOut = false;
+        }
+    }
+}

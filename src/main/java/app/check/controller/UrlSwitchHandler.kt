@@ -1,0 +1,19 @@
+package app.check.controller
+
+import android.app.Activity
+import app.dialog.UpdateDialog
+import shared.utils.ViewUtils
+
+class UrlSwitchHandler(val activity: Activity) : UpdateDialog.UpdateListener() {
+
+    /**
+     * An empty urlSwitch opens the store page. Any other value is opened as a URL.
+     */
+    override fun onUpdateClick(urlSwitch: String) {
+        if (ViewUtils.isEmpty(urlSwitch)){
+            ViewUtils.openStore(activity, "com.example.app")
+        } else {
+            ViewUtils.openUrl(activity, urlSwitch)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import me.relex.circleindicator.CircleIndicator3;
+
+public abstract class TutorialBaseBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RelativeLayout buttonLayout;
+    @NonNull
+    public final CircleIndicator3 pageIndicator;
+    @NonNull
+    public final TextView nextText;
+    @NonNull
+    public final TextView skipText;
+    @NonNull
+    public final TextView startText;
+    @NonNull
+    public final View spaceView;
+    @NonNull
+    public final ViewPager2 tutorialPager;
+
+    /**
+     * Callers pass views by position. nextText, skipText and startText are all TextViews, so the
+     * compiler does not check their order. TutorialBinding passes its root view (index 0) as
+     * buttonLayout, and this class has no separate root field.
+     */
+    public TutorialBaseBinding(Object bindingComponent, @NonNull View view, int localFieldCount, @NonNull TextView nextText, @NonNull TextView skipText, @NonNull TextView startText, @NonNull CircleIndicator3 pageIndicator, @NonNull RelativeLayout buttonLayout, @NonNull View spaceView, @NonNull ViewPager2 tutorialPager) {
+        super(bindingComponent, view, localFieldCount);
+        this.buttonLayout = buttonLayout;
+        this.pageIndicator = pageIndicator;
+        this.nextText = nextText;
+        this.skipText = skipText;
+        this.startText = startText;
+        this.spaceView = spaceView;
+        this.tutorialPager = tutorialPager;
+    }
+}

@@ -1,0 +1,51 @@
+package app.extension.convert;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.melvarel.pdfviewer.pdfreader.models.PdfModels;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Refreshes ads while loading. Once loading ends, it shows or hides spaceView to match the list.
+ */
+public final class FavoritesLoadingObserver implements Observer {
+    public final ExtensionImageFragment fragment;
+
+    public FavoritesLoadingObserver(ExtensionImageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        ExtensionImageFragment this$0 = this.fragment;
+        Boolean isLoadingData = (Boolean) value;
+        int i = ExtensionImageFragment.NO_REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // A null flag throws here instead of failing on unboxing.
+        Intrinsics.checkNotNullExpressionValue(isLoadingData, "isLoadingData");
+        if (isLoadingData) {
+            this$0.refreshAdsSafely();
+        } else {
+            List<PdfModels> value2 = this$0.getExtensionViewModel().pdfListLiveData.getValue();
+            // The extension view model's list must hold a value before loading turns false, or
+            // this throws.
+            Intrinsics.checkNotNull(value2);
+            if (!value2.isEmpty()) {
+                View view = this$0.getBinding().spaceView;
+                Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
+                this$0.hideView(view);
+            } else {
+                View view2 = this$0.getBinding().spaceView;
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutContainerEmpty");
+                this$0.showView(view2);
+            }
+            // Runs after spaceView is updated, for both empty and non-empty lists.
+            this$0.refreshOnUiThread();
+        }
+    }
+}

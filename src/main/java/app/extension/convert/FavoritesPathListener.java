@@ -1,0 +1,18 @@
+package app.extension.convert;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shared stateless instance. It ignores both lists, though a null pathList still throws.
+ */
+public final class FavoritesPathListener implements g.n.a.e.c {
+    public static final FavoritesPathListener INSTANCE = new FavoritesPathListener();
+
+    @Override
+    public final void a(List paths, List pathList) {
+        int i = ExtensionImageFragment.NO_REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(pathList, "pathList");
+    }
+}

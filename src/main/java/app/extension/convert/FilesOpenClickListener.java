@@ -1,0 +1,79 @@
+package app.extension.convert;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
+
+import com.melvarel.pdfviewer.pdfreader.R;
+import com.melvarel.pdfviewer.pdfreader.models.ETypeHome;
+import com.melvarel.pdfviewer.pdfreader.models.MessageEvent;
+import com.melvarel.pdfviewer.pdfreader.models.PdfModels;
+import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity;
+import com.melvarel.pdfviewer.pdfreader.ui.activities.documents.PdfReaderActivity;
+
+import java.io.File;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Opens the chosen file in the PDF reader, then closes the chooser with a positive result.
+ */
+public final class FilesOpenClickListener
+implements View.OnClickListener {
+    public final ExtensionChooserFragment fragment;
+
+    public FilesOpenClickListener(ExtensionChooserFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ExtensionChooserFragment this$0 = this.fragment;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // A null filePath throws here. A missing file still gets through, with lastModified and
+        // length both 0.
+        File files = new File(this$0.filePath);
+        FragmentActivity fragmentActivity = this$0.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
+        Intrinsics.checkNotNullParameter(fragmentActivity, "context");
+        Intrinsics.checkNotNullParameter(files, "file");
+        // FileProvider throws IllegalArgumentException if the file lies outside the paths
+        // configured for this authority.
+        Uri uri = FileProvider.getUriForFile(fragmentActivity, "com.melvarel.pdfviewer.pdfreader.fileprovider", files);
+        Intrinsics.checkNotNullExpressionValue(uri, "getUriForFile(\n                context,\n//                context.applicationContext.packageName + \".fileprovider\",\n                AppConstant.AUTHORITY,\n                file\n            )");
+        String uriString = uri.toString();
+        Intrinsics.checkNotNullExpressionValue(uriString, "FileUtils.getUriFromFile(requireActivity(), files).toString()");
+        String pathFile = files.getPath();
+        Intrinsics.checkNotNullExpressionValue(pathFile, "files.path");
+        String fileName = files.getName();
+        ETypeHome typeHome = ETypeHome.PDF;
+        long dateAdded = files.lastModified();
+        long size = files.length();
+        // Open time is the moment of the click, not a value read from the file.
+        long timeOpen = System.currentTimeMillis();
+        PdfModels pdfModels = new PdfModels(pathFile, fileName, typeHome, R.drawable.ic_pdf, dateAdded, size, timeOpen, false, false, 384, null);
+        Intent intent = new Intent(this$0.requireActivity(), PdfReaderActivity.class);
+        intent.putExtra("EXTRA_URI_INTENT", uriString);
+        intent.putExtra("FILE", pdfModels);
+        FragmentActivity fragmentActivity2 = this$0.getActivity();
+        // The reader is started only when the host is an ExtensionActivity. The result and event
+        // below are sent whatever the host.
+        ExtensionActivity extensionActivity = fragmentActivity2 instanceof ExtensionActivity ? (ExtensionActivity) fragmentActivity2 : null;
+        if (extensionActivity != null) {
+            extensionActivity.launchForResult(intent);
+        }
+        ExtensionChooserFragment.finishWithResult(this$0, true);
+        EventBus.getDefault().post(new MessageEvent(3, 0L, null, 6, null));
+        FragmentActivity fragmentActivity3 = this$0.getActivity();
+        ExtensionActivity extensionActivity2 = fragmentActivity3 instanceof ExtensionActivity ? (ExtensionActivity) fragmentActivity3 : null;
+        // Back navigation likewise happens only under an ExtensionActivity host.
+        if (extensionActivity2 != null) {
+            extensionActivity2.onBackPressed();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.extension.convert;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Hands out the fragment's own lifecycle, not its view lifecycle. Anything bound here lives until
+ * the fragment is destroyed.
+ */
+public final class HistoryLifecycleOwner implements LifecycleOwner {
+    public final ScreenshotFragment fragment;
+
+    public HistoryLifecycleOwner(ScreenshotFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Lifecycle getLifecycle() {
+        Fragment fragment = this.fragment;
+        int i = ScreenshotFragment.initialPosition;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        return fragment.getLifecycle();
+    }
+}

@@ -1,0 +1,35 @@
+package app.extension.convert;
+
+import androidx.lifecycle.Observer;
+
+import app.ads.ui.PdfListAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Passes each emitted list straight to the fragment's adapter.
+ */
+public final class ProgressListObserver implements Observer {
+    public final ExtensionTextFragment fragment;
+
+    public ProgressListObserver(ExtensionTextFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        ExtensionTextFragment this$0 = this.fragment;
+        List pdfModels = (List) value;
+        int i = ExtensionTextFragment.DEFAULT_POSITION;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        PdfListAdapter adapter = this$0.adapter;
+        // With no adapter yet, this list is dropped rather than kept. The adapter gets data only
+        // from a later emission.
+        if (adapter != null) {
+            Intrinsics.checkNotNullExpressionValue(pdfModels, "it");
+            adapter.setPdfList(pdfModels);
+        }
+    }
+}

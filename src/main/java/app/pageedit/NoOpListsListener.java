@@ -1,0 +1,19 @@
+package app.pageedit;
+
+import java.util.List;
+
+// Listener that ignores the reported lists.
+public final class NoOpListsListener implements g.n.a.e.c {
+   /**
+    * One shared instance serves every caller, since the listener holds no state.
+    */
+   public static final NoOpListsListener INSTANCE = new NoOpListsListener();
+
+   @Override
+    public final void a(List strings, final List pathList) {
+   }
+
+   public NoOpListsListener() {
+      super();
+   }
+}

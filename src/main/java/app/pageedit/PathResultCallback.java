@@ -1,0 +1,30 @@
+package app.pageedit;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+// Adds the picked image paths to the fragment and refreshes its adapter.
+public final class PathResultCallback implements ActivityResultCallback {
+   public final PageEditFragment fragment;
+
+   @Override
+   public final void onActivityResult(final Object output) {
+      var result = (ActivityResult) output;
+      // -1 is Activity.RESULT_OK, so a cancelled pick leaves the list unchanged. New paths are
+      // appended and earlier picks are kept.
+      if (result.getResultCode() == -1) {
+         var stringArrayList = result.getData().getStringArrayListExtra("extra_result_selection_path");
+         this.fragment.imagePaths.addAll(stringArrayList);
+         var imageAdapter = this.fragment.imageAdapter;
+         // Without an adapter the paths still stay in the fragment's list.
+         if (imageAdapter != null) {
+            imageAdapter.setPaths(this.fragment.imagePaths);
+         }
+      }
+   }
+
+   public PathResultCallback(final PageEditFragment instance) {
+      super();
+      this.fragment = instance;
+   }
+}

@@ -1,0 +1,40 @@
+package app.ui.callbacks;
+
+import android.view.View;
+
+import com.melvarel.pdfviewer.pdfreader.R;
+import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity;
+
+import app.databinding.ExtensionBaseBinding;
+import app.extension.convert.ExtensionImageFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler that retitles the extension toolbar and shows a new image fragment.
+ */
+public final class ImageClickListener implements View.OnClickListener {
+    public final ExtensionActivity activity;
+
+    public ImageClickListener(ExtensionActivity extensionActivity) {
+        this.activity = extensionActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ExtensionActivity extensionActivity = this.activity;
+        int defaultCode = ExtensionActivity.DEFAULT_CODE;
+        Intrinsics.checkNotNullParameter(extensionActivity, "this$0");
+        ExtensionBaseBinding extensionBaseBinding = extensionActivity.mBinding;
+        // mBinding is set late. A click before it is set throws
+        // UninitializedPropertyAccessException instead of changing the screen.
+        if (extensionBaseBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        } else {
+            // The title is set before the fragment is shown, and each click creates a fresh
+            // fragment.
+            extensionBaseBinding.toolbarExtension.tvTitle.setText(extensionActivity.getResources().getString(R.string.extension_image));
+            extensionActivity.showFragment(new ExtensionImageFragment());
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.callbacks.pdf;
+
+import android.app.Dialog;
+
+import com.melvarel.pdfviewer.pdfreader.R;
+import com.melvarel.pdfviewer.pdfreader.ui.activities.documents.PdfReaderActivity;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.shockwave.pdfium.PdfPasswordException;
+
+import base.utils.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Like PdfLoadErrorHandler, except that a password error just shows the menuHelper dialog instead
+ * of its wrong-password state.
+ */
+public final class PdfLoadErrorDialogHandler implements OnErrorListener {
+    public final PdfReaderActivity activity;
+
+    public PdfLoadErrorDialogHandler(PdfReaderActivity pdfReaderActivity) {
+        this.activity = pdfReaderActivity;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        PdfReaderActivity pdfReaderActivity = this.activity;
+        int zeroValue = PdfReaderActivity.ZERO_VALUE;
+        Intrinsics.checkNotNullParameter(pdfReaderActivity, "this$0");
+        if (th instanceof PdfPasswordException) {
+            Dialog dialog = pdfReaderActivity.menuHelper;
+            // With no dialog, a password error is dropped silently, with no toast.
+            if (dialog != null) {
+                dialog.show();
+            }
+        } else {
+            ViewUtils.showToast(pdfReaderActivity.getString(R.string.txt_show_error));
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.callbacks.pdf;
+
+import com.melvarel.pdfviewer.pdfreader.R;
+import com.melvarel.pdfviewer.pdfreader.ui.activities.documents.PdfReaderActivity;
+import com.github.barteksc.pdfviewer.listener.OnErrorListener;
+import com.shockwave.pdfium.PdfPasswordException;
+
+import app.dialog.PasswordInputDialog;
+import base.utils.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A password error puts the password dialog into its wrong-password state. Any other load error
+ * shows a generic toast.
+ */
+public final class PdfLoadErrorHandler implements OnErrorListener {
+    public final PdfReaderActivity activity;
+
+    public PdfLoadErrorHandler(PdfReaderActivity pdfReaderActivity) {
+        this.activity = pdfReaderActivity;
+    }
+
+    @Override
+    public final void onError(Throwable th) {
+        PdfReaderActivity pdfReaderActivity = this.activity;
+        Intrinsics.checkNotNullParameter(pdfReaderActivity, "this$0");
+        if (th instanceof PdfPasswordException) {
+            PasswordInputDialog passwordInputDialog = pdfReaderActivity.menuHelper;
+            // With no dialog, a password error shows nothing at all, not even the toast.
+            if (passwordInputDialog != null) {
+                passwordInputDialog.showWrongPassword();
+            }
+        } else {
+            ViewUtils.showToast(pdfReaderActivity.getString(R.string.txt_show_error));
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.callbacks.screenshot
+
+import androidx.viewpager.widget.ViewPager
+import com.melvarel.pdfviewer.pdfreader.ui.activities.screenshots.ViewImageActivity
+
+class ScreenshotPageListener(
+    private val activity: ViewImageActivity
+) : ViewPager.OnPageChangeListener {
+    override fun onPageSelected(position: Int) {
+        activity.position = position
+        // The adapter must be set before pages change; both the old and the new selection go to g.
+        val adapter = activity.adapter!!
+        val previousPosition = adapter.selectedPosition
+        adapter.selectedPosition = position
+        adapter.g(previousPosition)
+        adapter.g(adapter.selectedPosition)
+        // Keep the selected thumbnail visible in the list
+        if (activity.items.size > 2) {
+            // For the first two items, the last item, or lists of up to five, it scrolls straight
+            // to the position.
+            if (activity.position < 2 || activity.position > activity.items.size - 2) {
+                activity.mBinding.imageList.n0(activity.position)
+            } else if (activity.items.size <= 5) {
+                activity.mBinding.imageList.n0(activity.position)
+            } else {
+                val manager = activity.layoutManager!!
+                val x = manager.y1()
+                // Otherwise it scrolls two items past the position, either way. For example,
+                // position 5 goes to 7 or 3.
+                if (x <= activity.position + 2) {
+                    activity.mBinding.imageList.n0(activity.position + 2)
+                } else {
+                    activity.mBinding.imageList.n0(activity.position - 2)
+                }
+            }
+        }
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.melvarel.pdfviewer.pdfreader.databases
+
+import android.content.Context
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.dao.PdfDao
+
+@Database
+abstract class PdfRoomDatabase : RoomDatabase() {
+    abstract fun documentDao(): PdfDao
+
+    companion object {
+
+        /**
+         * Volatile so a thread sees an instance built on another thread.
+         */
+        @Volatile
+        private var INSTANCE: PdfRoomDatabase? = null
+
+
+        fun getDatabase(context: Context): PdfRoomDatabase =
+            INSTANCE ?: synchronized(this) {
+                // Application context keeps an activity from being held by the singleton.
+                val instance = Room.databaseBuilder(
+                    context.applicationContext,
+                    PdfRoomDatabase::class.java,
+                    "DOCUMENT_DATABASE"
+                ).fallbackToDestructiveMigration()
+                    .allowMainThreadQueries()
+                    .build()
+                INSTANCE = instance
+                instance
+            }
+    }
+}
