@@ -63,7 +63,7 @@ public final class PdfRoomDao implements PdfDao {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `table_pdf` (`file_path`,`name`,`type_pdf`,`icon`,`date_time`,`size_pdf`,`time_open`) VALUES (?,?,?,?,?,?,?)";
             }
         };
@@ -95,7 +95,7 @@ public final class PdfRoomDao implements PdfDao {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `table_favorite` (`file_path`,`name`,`type_pdf`,`icon`,`date_time`,`size_pdf`,`time_open`) VALUES (?,?,?,?,?,?,?)";
             }
         };
@@ -113,7 +113,7 @@ public final class PdfRoomDao implements PdfDao {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `table_pdf` WHERE `file_path` = ?";
             }
         };
@@ -129,7 +129,7 @@ public final class PdfRoomDao implements PdfDao {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `table_favorite` WHERE `file_path` = ?";
             }
         };
@@ -186,15 +186,15 @@ public final class PdfRoomDao implements PdfDao {
 
     @Override
     public void insertModel(PdfModels models) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             // The finally runs database.f() even if the insert throws, and database.n() is reached
             // only when the insert succeeds.
-            pdfModelsInsertionAdapter.f(models);
-            database.n();
+            pdfModelsInsertionAdapter.insert(models);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
@@ -203,17 +203,17 @@ public final class PdfRoomDao implements PdfDao {
         // Rows come back with the largest date_time first. An empty table gives an empty list, not
         // null.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM table_favorite ORDER BY date_time DESC", 0);
-        database.b();
+        database.assertNotMainThread();
         Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<PdfFavorite> list;
         try {
-            int filePathIndex = CursorUtil.b(cursor, "file_path");
-            int nameIndex = CursorUtil.b(cursor, "name");
-            int typeIndex = CursorUtil.b(cursor, "type_pdf");
-            int iconIndex = CursorUtil.b(cursor, "icon");
-            int dateTimeIndex = CursorUtil.b(cursor, "date_time");
-            int sizePdfIndex = CursorUtil.b(cursor, "size_pdf");
-            int timeOpenIndex = CursorUtil.b(cursor, "time_open");
+            int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type_pdf");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_time");
+            int sizePdfIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size_pdf");
+            int timeOpenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_open");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String filePath = cursor.isNull(filePathIndex) ? null : cursor.getString(filePathIndex);
@@ -230,32 +230,32 @@ public final class PdfRoomDao implements PdfDao {
         } finally {
             // The cursor is closed even when mapping a row throws.
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
 
     @Override
     public void insertFavorite(PdfFavorite favorite) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            favoriteInsertionAdapter.f(favorite);
-            database.n();
+            favoriteInsertionAdapter.insert(favorite);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteFavorite(PdfFavorite favorite) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            favoriteDeletionAdapter.f(favorite);
-            database.n();
+            favoriteDeletionAdapter.handle(favorite);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 
@@ -269,17 +269,17 @@ public final class PdfRoomDao implements PdfDao {
         } else {
             query.bindString(1, filePath);
         }
-        database.b();
+        database.assertNotMainThread();
         PdfFavorite favorite = null;
         Cursor cursor = DBUtil.query(database, query, false, null);
         try {
-            int filePathIndex = CursorUtil.b(cursor, "file_path");
-            int nameIndex = CursorUtil.b(cursor, "name");
-            int typeIndex = CursorUtil.b(cursor, "type_pdf");
-            int iconIndex = CursorUtil.b(cursor, "icon");
-            int dateTimeIndex = CursorUtil.b(cursor, "date_time");
-            int sizePdfIndex = CursorUtil.b(cursor, "size_pdf");
-            int timeOpenIndex = CursorUtil.b(cursor, "time_open");
+            int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type_pdf");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_time");
+            int sizePdfIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size_pdf");
+            int timeOpenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_open");
             // Only the first matching row is read. With no match the method returns null.
             if (cursor.moveToFirst()) {
                 String path = cursor.isNull(filePathIndex) ? null : cursor.getString(filePathIndex);
@@ -293,7 +293,7 @@ public final class PdfRoomDao implements PdfDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return favorite;
     }
@@ -303,17 +303,17 @@ public final class PdfRoomDao implements PdfDao {
         // Returns at most 25 rows, largest time_open first. Older rows stay in the table but are
         // not listed.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM table_pdf ORDER BY time_open DESC LIMIT 25", 0);
-        database.b();
+        database.assertNotMainThread();
         Cursor cursor = DBUtil.query(database, query, false, null);
         ArrayList<PdfModels> list;
         try {
-            int filePathIndex = CursorUtil.b(cursor, "file_path");
-            int nameIndex = CursorUtil.b(cursor, "name");
-            int typeIndex = CursorUtil.b(cursor, "type_pdf");
-            int iconIndex = CursorUtil.b(cursor, "icon");
-            int dateTimeIndex = CursorUtil.b(cursor, "date_time");
-            int sizePdfIndex = CursorUtil.b(cursor, "size_pdf");
-            int timeOpenIndex = CursorUtil.b(cursor, "time_open");
+            int filePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_path");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type_pdf");
+            int iconIndex = CursorUtil.getColumnIndexOrThrow(cursor, "icon");
+            int dateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_time");
+            int sizePdfIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size_pdf");
+            int timeOpenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_open");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 PdfModels models = new PdfModels();
@@ -328,20 +328,20 @@ public final class PdfRoomDao implements PdfDao {
             }
         } finally {
             cursor.close();
-            query.f();
+            query.release();
         }
         return list;
     }
 
     @Override
     public void deleteModel(PdfModels models) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            pdfModelsDeletionAdapter.f(models);
-            database.n();
+            pdfModelsDeletionAdapter.handle(models);
+            database.setTransactionSuccessful();
         } finally {
-            database.f();
+            database.endTransaction();
         }
     }
 

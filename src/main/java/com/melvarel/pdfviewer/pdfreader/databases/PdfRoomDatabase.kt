@@ -5,8 +5,10 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.dao.PdfDao
+import com.melvarel.pdfviewer.pdfreader.models.PdfFavorite
+import com.melvarel.pdfviewer.pdfreader.models.PdfModels
 
-@Database
+@Database(entities = [PdfModels::class, PdfFavorite::class], version = 2)
 abstract class PdfRoomDatabase : RoomDatabase() {
     abstract fun documentDao(): PdfDao
 

@@ -52,7 +52,7 @@ public final class PdfRoomDatabase_Impl extends PdfRoomDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `table_favorite`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b();
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
@@ -61,7 +61,7 @@ public final class PdfRoomDatabase_Impl extends PdfRoomDatabase {
       public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a();
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -132,10 +132,10 @@ public final class PdfRoomDatabase_Impl extends PdfRoomDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "b5e4386732bdfb1878843b6e65089cae", "b2238984e5fe8a61e430e6f5d0502d4c");
-    final SupportSQLiteOpenHelper.Configuration.Builder _builder = new SupportSQLiteOpenHelper.Configuration.Builder(configuration.context);
-    _builder.mName = configuration.name;
-    _builder.mCallback = _openCallback;
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.build();
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
     // The configured factory builds the helper, so whichever implementation it supplies receives
     // this callback and database name.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -148,6 +148,20 @@ public final class PdfRoomDatabase_Impl extends PdfRoomDatabase {
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these two tables are observed, with no shadow tables or views to map.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "table_pdf","table_favorite");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `table_pdf`");
+      _db.execSQL("DELETE FROM `table_favorite`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
