@@ -2,7 +2,7 @@
 # Build step run by Maven (generate-sources): puts the AARs' classes on the class path and links the
 # app's and the AARs' resources with Debian's aapt into R classes and target/app-res.apk.
 set -euo pipefail
-T=target
+T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 PKG=com.melvarel.pdfviewer.pdfreader
 rm -rf "$T/aar-x" "$T/aar-res" "$T/assets" "$T/generated-sources/r" "$T/main-src"
