@@ -1,0 +1,139 @@
+package host
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The host's part, as a phone would do it: starts the app's launcher, starts each activity the app
+ * asks for, grants a permission when the app asks (a user tapping Allow), lets the main looper run,
+ * taps views, and shows what is on the screen. No app logic.
+ */
+class Phone {
+    val app: Application = RuntimeEnvironment.getApplication()
+    private val running = mutableListOf<ActivityController<out Activity>>()
+    private var answered: Any? = null
+
+    init {
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
+    }
+
+    /** The visible activity. */
+    val top: Activity get() = running.last().get()
+
+    fun launch(): Phone {
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(main, 0).first().activityInfo
+        return open(main.setClassName(app, info.name))
+    }
+
+    /** Opens an activity from outside the app, as another app or the launcher would. */
+    fun open(intent: Intent): Phone {
+        show(intent)
+        return run(0)
+    }
+
+    private fun show(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        running.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()
+        running += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Lets the main looper run for [millis], doing what the system does meanwhile. */
+    fun run(millis: Long = 0): Phone {
+        var left = millis
+        do {
+            val step = minOf(left, 100L)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
+            left -= step
+            settle()
+        } while (left > 0)
+        return this
+    }
+
+    private fun settle() {
+        while (true) {
+            val finished = running.filter { it.get().isFinishing }
+            finished.forEach { it.pause().stop().destroy(); running.remove(it) }
+            val asked = running.lastOrNull()?.let { shadowOf(it.get()).lastRequestedPermission }
+            if (asked != null && asked !== answered) {
+                val activity = running.last().get()
+                answered = asked
+                shadowOf(app).grantPermissions(*asked.requestedPermissions)
+                activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+                continue
+            }
+            val next = shadowOf(app).nextStartedActivity ?: running.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
+            if (next != null && next.component != null && next.component!!.packageName == app.packageName) {
+                show(next)
+                continue
+            }
+            if (finished.isNotEmpty() && running.isNotEmpty() && !top.isFinishing) running.last().resume()
+            if (finished.isEmpty()) return
+        }
+    }
+
+    /** A finger down and up on the middle of [view]. */
+    fun tap(view: View): Phone {
+        val x = view.width / 2f
+        val y = view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        return run(0)
+    }
+
+    fun tap(id: Int): Phone = tap(top.findViewById<View>(id))
+
+    fun back(): Phone {
+        top.onBackPressed()
+        return run(0)
+    }
+
+    /** The activity, its visible fragments and the texts on the screen. */
+    fun screen(): String {
+        val activity = top
+        val out = StringBuilder("activity: ${activity.javaClass.simpleName}\n")
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filter { it.isVisible }?.forEach {
+            out.append("fragment: ${it.javaClass.simpleName}\n")
+        }
+        texts(activity.window.decorView).forEach { out.append("text: ").append(it).append('\n') }
+        return out.toString()
+    }
+
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Draws the screen into a PNG file. */
+    fun png(file: File): File {
+        val root = top.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
