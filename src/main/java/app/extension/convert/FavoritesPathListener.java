@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared stateless instance. It ignores both lists, though a null pathList still throws.
  */
-public final class FavoritesPathListener implements g.n.a.e.c {
+public final class FavoritesPathListener implements com.zhihu.matisse.listener.OnSelectedListener {
     public static final FavoritesPathListener INSTANCE = new FavoritesPathListener();
 
     @Override
-    public final void a(List paths, List pathList) {
+    public final void onSelected(List paths, List pathList) {
         int i = ExtensionImageFragment.NO_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(pathList, "pathList");
     }
