@@ -10,10 +10,11 @@ import android.content.pm.ServiceInfo
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 
-import util.log.Logger
+import core.utils.Logger
 
 import g.c.a.a.b
 import g.c.a.a.c
+import g.c.a.a.d_2
 import g.c.a.a.g_2
 import g.c.a.a.l_2
 import g.c.a.a.q_2
@@ -24,10 +25,10 @@ import g.c.a.a.u
 /**
  * Single shared service that receives purchase updates from the client created in initialize.
  */
-class BillingIapService private constructor() : l_2 {
+class BillingIapService : l_2 {
 
     companion object {
-        private var instance: BillingIapService? = null
+        @JvmField var instance: BillingIapService? = null
         /**
          * Creates the instance lazily on first call; later calls return the same object.
          */
@@ -41,6 +42,9 @@ class BillingIapService private constructor() : l_2 {
 
     var billingClient: b? = null
     var readyCallback: Runnable? = null
+    var billingListener: BillingSetupListener? = null
+    var queryListener: d_2? = null
+    var isPurchasing = false
 
     /**
      * Controls the per-purchase dump in queryOldPurchaseHistory. It is on by default.
@@ -61,12 +65,12 @@ class BillingIapService private constructor() : l_2 {
     /**
      * Forwards the response code and list unchanged. The list may be null.
      */
-    override fun a(billingResult: g_2, purchases: List<Purchase?>?) {
+    override fun a(billingResult: g_2, purchases: List<Purchase>?) {
         Logger.debug("BillingIapService1", "onPurchasesUpdated > responseCode = " + billingResult.a)
         purchaseListener?.onPurchasesReceived(billingResult.a, purchases)
     }
 
-    fun connect() {
+    fun startConnection() {
         val client = billingClient
         // A client that is already ready runs readyCallback directly, without going through
         // BillingSetupListener.
@@ -146,12 +150,12 @@ class BillingIapService private constructor() : l_2 {
     }
 
     interface PurchaseListener {
-        fun onPurchasesReceived(responseCode: Int, list: List<Purchase?>?)
-        fun onSkuDetailsReceived(responseCode: Int, list: List<SkuDetails?>?)
+        fun onPurchasesReceived(responseCode: Int, list: List<Purchase>?)
+        fun onSkuDetailsReceived(responseCode: Int, list: List<SkuDetails>?)
     }
 
     interface PurchaseHistoryListener {
-        fun onPurchaseHistory(purchaseHistoryRecords: List<Purchase?>?)
+        fun onPurchaseHistory(purchaseHistoryRecords: List<Purchase>?)
     }
 
     interface SetupErrorListener {

@@ -1,6 +1,6 @@
 package app.billing
 
-import util.log.Logger
+import core.utils.Logger
 
 import g.c.a.a.e_2
 import g.c.a.a.g_2

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import com.android.billingclient.api.Purchase
 
-import util.log.Logger
+import core.utils.Logger
 
 import g.c.a.a.c
 import g.c.a.a.c0
@@ -53,12 +53,12 @@ suspend fun BillingIapService.queryOldPurchaseHistory() {
                 for (purchase in result.b) {
                     Logger.debug("BillingIapService1", "======================")
                     Logger.debug("BillingIapService1", "PURCHASE 0 = $purchase")
-                    Logger.debug("BillingIapService1", "PURCHASE ID = " + purchase.c.optString("orderId"))
-                    val time = purchase.c.optLong("purchaseTime")
+                    Logger.debug("BillingIapService1", "PURCHASE ID = " + purchase.orderId)
+                    val time = purchase.purchaseTime
                     Logger.debug("BillingIapService1", "PURCHASE Time = $time")
-                    Logger.debug("BillingIapService1", "PURCHASE Token = " + purchase.a())
-                    Logger.debug("BillingIapService1", "PURCHASE SKUs = " + purchase.b())
-                    Logger.debug("BillingIapService1", "PURCHASE Signature= " + purchase.b)
+                    Logger.debug("BillingIapService1", "PURCHASE Token = " + purchase.purchaseToken)
+                    Logger.debug("BillingIapService1", "PURCHASE SKUs = " + purchase.skus)
+                    Logger.debug("BillingIapService1", "PURCHASE Signature= " + purchase.signature)
                 }
             }
         } else {

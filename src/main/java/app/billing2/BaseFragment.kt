@@ -1,6 +1,6 @@
 package app.billing2
 
-import adsdk.core.manager.AdsController
+import ads.common.manager.AdsController
 import adsdk.core.tracker.AdStateTracker
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,18 +13,19 @@ import app.listener.callback.ResultCallback
 import app.dialog.ProgressDialog
 import app.pdf.files.CommonUtils
 import app.ads.dialog.AdManager
-import common.utils.PreferenceUtils
+import common.utils.ViewUtils as PreferenceUtils
 
 open abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
 
     lateinit var binding: VB
     /**
-     * Each fragment instance gets its own placement keys, and both are released in e0.
+     * Each fragment instance gets its own placement keys, and both are released in onDestroy.
      */
     val bannerKey = CommonUtils.helper.generateId()
     val interstitialKey = CommonUtils.helper.generateId()
-    abstract val layoutId: Int
-    abstract fun bindViews(rootView: View?)
+    abstract fun getLayoutId(): Int
+    abstract fun bindViews(view: View)
+    @JvmField
     var viewRefresher: ProgressDialog? = null
 
     /**
@@ -33,7 +34,7 @@ open abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(
-            inflater, layoutId, container,
+            inflater, getLayoutId(), container,
             false, null
         )
         bindViews(binding.root)
@@ -43,17 +44,17 @@ open abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
     /**
      * Both placements are released before the superclass call.
      */
-    override fun e0() {
+    override fun onDestroy() {
         releaseAd(bannerKey)
         releaseAd(interstitialKey)
-        super.e0()
+        super.onDestroy()
     }
 
     fun refreshAdsSafely() {
         try {
-            // l() is checked first. Any exception, such as requireActivity throwing when detached,
-            // is only logged.
-            if (l() != null)
+            // activity is checked first. Any exception, such as requireActivity throwing when
+            // detached, is only logged.
+            if (activity != null)
                 requireActivity().runOnUiThread(ShowDialogRunnable(this))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -62,7 +63,7 @@ open abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
 
     fun refreshOnUiThread() {
         // Nothing is posted when viewRefresher is null.
-        if (l() != null && viewRefresher != null) {
+        if (activity != null && viewRefresher != null) {
             requireActivity().runOnUiThread(DismissDialogRunnable(this))
         }
     }
@@ -93,6 +94,18 @@ open abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
     val isAdFree: Boolean
         get() = PreferenceUtils.getBoolean("REMOVE_ADS", false)
 
+    @JvmName("isAdFreeNow")
+    fun isAdFree(): Boolean = isAdFree
+
+    @JvmName("scaleThisView")
+    fun View.scaleView(dpWidth: Int, dpHeight: Int) = scaleView(this, dpWidth, dpHeight)
+
+    fun resizeView(v: View, actualWidth: Int, actualHeight: Int) = scaleView(v, actualWidth, actualHeight)
+
+    fun setTouchPadding(v: View, actualWidth: Int, actualHeight: Int) = scaleView(v, actualWidth, actualHeight)
+
+    fun View.resizeView(actualWidth: Int) = scaleView(this, actualWidth)
+
     companion object {
         const val DEFAULT_FLAGS = 0
     }
@@ -114,6 +127,9 @@ open abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
             view.visibility = View.GONE
         }
     }
+
+    @JvmName("hideThisView")
+    fun View.hideView() = hideView(this)
 
     fun notifyAdShown() {
         AdStateTracker.getInstance().onAdShown()

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.Window
 import com.melvarel.pdfviewer.pdfreader.R
-import common.utils.PreferenceUtils
+import common.utils.ViewUtils as PreferenceUtils
 
 /**
  * A transparent window background and no title leave the layout's own views as the only visible

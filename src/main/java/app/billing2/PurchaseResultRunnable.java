@@ -5,7 +5,7 @@ import com.melvarel.pdfviewer.pdfreader.base.BaseActivity;
 
 import common.utils.ViewUtils;
 
-import core.log.Logger;
+import core.utils.Logger;
 
 import g.c.a.a.g_2;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.billing2.FullScreenDialog
 import com.melvarel.pdfviewer.pdfreader.R
-import core.utils.setActionListener
+import common.utils.ViewUtils.setActionListener
 import ui.action.ActionListener
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.billing2.FullScreenDialog
 import com.melvarel.pdfviewer.pdfreader.R
-import core.utils.setActionListener
+import common.utils.ViewUtils.setActionListener
 import ui.action.ActionListener
 
 /**

@@ -12,15 +12,15 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
-import ads.nativead.core.NativeAdManager
+import mediation.nativead.cache.NativeAdManager
 import app.databinding.DialogExitAppBinding
 import app.pdf.files.CommonUtils
 import com.melvarel.pdfviewer.pdfreader.R
-import core.utils.getPrefBoolean
-import core.utils.loadImage
-import core.utils.setActionListener
+import common.utils.ViewUtils.getPrefBoolean
+import common.utils.ViewUtils.loadImage
+import common.utils.ViewUtils.setActionListener
 import ui.action.ActionListener
-import ui.task.TaskExecutor
+import core.utils.TaskRunner as TaskExecutor
 
 class ExitDialog(var mActivity: Activity, private val onClickExit: () -> Unit) : Dialog(mActivity, R.style.ThemeDialogExit),
     ActionListener {
@@ -74,7 +74,7 @@ class ExitDialog(var mActivity: Activity, private val onClickExit: () -> Unit) :
         // Uses the same condition as the load, so release is attempted only when a load was
         // queued.
         if (!getPrefBoolean("REMOVE_ADS", false)) {
-            NativeAdManager.getInstance().releaseAd(adKey)
+            NativeAdManager.getInstance().release(adKey)
         }
         super.onDetachedFromWindow()
     }

@@ -7,9 +7,9 @@ import android.widget.TextView
 import app.billing2.FullScreenDialog
 import com.melvarel.pdfviewer.pdfreader.R
 import com.google.android.material.textfield.TextInputEditText
-import core.utils.setActionListener
-import core.utils.showToast
-import core.utils.showToastRes
+import common.utils.ViewUtils.setActionListener
+import common.utils.ViewUtils.showToast
+import common.utils.ViewUtils.showToastRes
 import ui.action.ActionListener
 
 class GoToPageDialog(

@@ -9,7 +9,7 @@ import app.billing2.FullScreenDialog
 import com.melvarel.pdfviewer.pdfreader.R
 import com.google.android.material.textfield.TextInputEditText
 import common.utils.ViewUtils
-import common.listener.ActionListener
+import ui.action.ActionListener
 
 // 输入密码对话框
 class PasswordInputDialog(context: Context, val onClickOK: (String) -> Unit, val onClickCancel: () -> Unit) : FullScreenDialog(context), ActionListener {

@@ -5,8 +5,8 @@ import android.text.TextWatcher
 import android.widget.TextView
 import com.melvarel.pdfviewer.pdfreader.R
 import com.google.android.material.textfield.TextInputEditText
-import core.utils.getDrawableCompat
-import core.utils.setBackgroundCompat
+import common.utils.ViewUtils.getDrawableCompat
+import common.utils.ViewUtils.setBackgroundCompat
 
 /**
  * Drives the wrong-password state of the given PasswordInputDialog's views.

@@ -10,7 +10,7 @@ import app.billing2.FullScreenDialog
 import app.pdf.files.CommonUtils
 import com.melvarel.pdfviewer.pdfreader.R
 import common.utils.ViewUtils
-import common.listener.ActionListener
+import ui.action.ActionListener
 
 class RateDialog(context: Context) : FullScreenDialog(context), ActionListener {
 

@@ -9,7 +9,7 @@ import app.billing2.FullScreenDialog
 import app.databinding.RemoveAdsBaseBinding
 import com.melvarel.pdfviewer.pdfreader.R
 import common.utils.ViewUtils
-import common.listener.ActionListener
+import ui.action.ActionListener
 
 class RemoveAdsDialog(var activity: Activity) : FullScreenDialog(activity), ActionListener {
     /**
@@ -30,8 +30,8 @@ class RemoveAdsDialog(var activity: Activity) : FullScreenDialog(activity), Acti
             ViewUtils.setActionListener(it, this)
         }
         ViewUtils.loadImage(activity, binding.imgRemoveAds, R.drawable.img_remove_ads)
-        scaleView(binding.imgRemoveAds, w = 842, h = 481)
-        scaleView(binding.icExit, w = 64, h = 0)
+        scaleView(binding.imgRemoveAds, 842, 481)
+        scaleView(binding.icExit, 64, 0)
     }
 
     override fun onTouch(view: View?, event: MotionEvent?) {

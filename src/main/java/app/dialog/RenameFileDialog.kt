@@ -7,7 +7,7 @@ import app.billing2.FullScreenDialog
 import com.melvarel.pdfviewer.pdfreader.R
 import com.google.android.material.textfield.TextInputEditText
 import common.utils.ViewUtils
-import common.listener.ActionListener
+import ui.action.ActionListener
 
 class RenameFileDialog(context: Context, val onClickRename: (String) -> Unit) : FullScreenDialog(context), ActionListener {
 

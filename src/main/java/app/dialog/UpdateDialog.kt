@@ -9,9 +9,9 @@ import android.view.View
 import app.billing2.FullScreenDialog
 import app.databinding.DialogCheckUpdateBinding
 import com.melvarel.pdfviewer.pdfreader.R
-import core.utils.getDisplayMetrics
-import core.utils.isEmptyText
-import core.utils.setActionListener
+import common.utils.ViewUtils.getDisplayMetrics
+import common.utils.ViewUtils.isEmptyText
+import common.utils.ViewUtils.setActionListener
 import ui.action.ActionListener
 
 /**

@@ -17,8 +17,8 @@ import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.base.GlobalApp
 import com.melvarel.pdfviewer.pdfreader.receiver.AlarmReceiver
 import com.melvarel.pdfviewer.pdfreader.ui.activities.SplashActivity
-import common.utils.PreferenceUtils
-import support.log.Logger
+import common.utils.ViewUtils as PreferenceUtils
+import core.utils.Logger
 import java.util.Calendar
 import java.util.Date
 
@@ -120,7 +120,7 @@ object NotificationHelper {
             setSmallIcon(R.drawable.ic_small_notification)
             setDefaults(0)
             setLights(Color.BLUE, 5000, 5000)
-            c(true)
+            setAutoCancel(true)
             // This second setDefaults replaces the 0 set above, so only the vibration default
             // applies.
             setDefaults(Notification.DEFAULT_VIBRATE)

@@ -13,9 +13,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity
-import extension.view.notifyFileSaved
-import extension.view.setActionListener
-import listener.touch.ActionListener
+import common.utils.ViewUtils.notifyFileSaved
+import common.utils.ViewUtils.setActionListener
+import ui.action.ActionListener
 import java.io.File
 import java.io.FileOutputStream
 
@@ -43,7 +43,7 @@ class BrowserFragment :
 
 		binding.o(BrowserLifecycleOwner(this))
 
-		binding.rotateLayout.setOnClickListener(NoOpBrowserClickListener2)
+		binding.rotateLayout.setOnClickListener(NoOpBrowserClickListener2.INSTANCE)
 
 		// Caches are off because a saved page reuses the same file name, so a cached copy could
 		// show the old image.
@@ -58,7 +58,7 @@ class BrowserFragment :
 		binding.ivTickRotate.scaleView(94, 75)
 		binding.ivRotate.scaleView(60, 55)
 
-		binding.rootLayout.setOnClickListener(NoOpBrowserClickListener)
+		binding.rootLayout.setOnClickListener(NoOpBrowserClickListener.INSTANCE)
 
 		binding.ivBackRotate.setActionListener(this)
 		binding.ivTickRotate.setActionListener(this)

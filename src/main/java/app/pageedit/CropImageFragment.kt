@@ -14,9 +14,9 @@ import app.databinding.CropImageBaseBinding
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity
 import com.libs.crop.CropImageView
-import common.view.ViewUtils
-import core.listener.ActionListener
-import core.log.Logger
+import common.utils.ViewUtils
+import app.extension.convert.ActionListener
+import core.utils.Logger
 import java.io.File
 import java.io.FileOutputStream
 
@@ -63,7 +63,7 @@ class CropImageFragment : BaseFragment<CropImageBaseBinding>(), ActionListener,
         scaleView(binding.ivBackCrop, 64, 64)
         scaleView(binding.ivTickCrop, 94, 75)
 
-        binding.clBottom.setOnClickListener(NoOpFolderClickListener)
+        binding.clBottom.setOnClickListener(NoOpFolderClickListener.INSTANCE)
 
         ViewUtils.setClickListener(binding.llCropCustom, this)
         ViewUtils.setClickListener(binding.llCrop11, this)

@@ -46,7 +46,7 @@ public final class OpenPdfClickListener implements View.OnClickListener {
        // The result is set before onBackPressed, so the caller receives RESULT_OK and the change
        // flag when this screen finishes.
        fragment.requireActivity().setResult(-1, resultIntent);
-       q.c.a.c.b().f(new MessageEvent(3, 0L, null, 6, null));
+       org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(3, 0L, ""));
        // The screen closes only when the host is an ExtensionActivity.
        var extensionActivity2 = fragment.getActivity() instanceof ExtensionActivity ? (ExtensionActivity) fragment.getActivity() : null;
        if (extensionActivity2 == null) {

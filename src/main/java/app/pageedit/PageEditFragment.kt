@@ -38,13 +38,13 @@ import app.dialog.ConvertDialog
 import app.dialog.ConvertSuccessDialog
 import app.dialog.DeleteFileDialog
 import app.dialog.RenameFileDialog
-import app.extension.BannerType
+import adkit.BannerSize as BannerType
 import app.pageedit.RotatePageFragment
 import app.pageedit.ReorderPageFragment
 import app.pageedit.CropImageFragment
 import app.extension.convert.ActionListener
-import core.base.ViewUtils
-import lib.ads.core.AdsManager
+import common.utils.ViewUtils
+import ads.manager.AdsManager
 
 import java.io.File
 import java.text.SimpleDateFormat
@@ -84,7 +84,7 @@ class PageEditFragment : BaseFragment<ChooseImageBaseBinding>(), ActionListener,
         val tagAds = bannerKey
         // The banner is requested only while the REMOVE_ADS preference is false.
         if (!ViewUtils.getPrefBoolean("REMOVE_ADS", false)) {
-            AdsManager.getInstance().showBanner(
+            AdsManager.getInstance().loadBanner(
                 activity, bannerFrame, BannerType.HEIGHT_ADAPTIVE_BANNER,
                 BannerPermissionCallback(bannerFrame), tagAds
             )
@@ -170,7 +170,7 @@ class PageEditFragment : BaseFragment<ChooseImageBaseBinding>(), ActionListener,
      */
     fun replaceFragment(fragment: Fragment) {
         val fragmentManager =
-            (GlobalApp.getInstance().currentActivity as ExtensionActivity).supportFragmentManager
+            (GlobalApp.instance.currentActivity as ExtensionActivity).supportFragmentManager
         fragmentManager.beginTransaction().apply {
             val fragmentName = fragment::class.simpleName
             add(R.id.fl_container_choose_image, fragment, fragmentName)

@@ -11,8 +11,8 @@ import app.databinding.ReorderBaseBinding
 import app.ui.dragndrop.ItemDragCallback
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity
-import extension.view.setActionListener
-import listener.touch.ActionListener
+import common.utils.ViewUtils.setActionListener
+import ui.action.ActionListener
 
 class ReorderImageFragment :
 	BaseFragment<ReorderBaseBinding>(),
@@ -57,7 +57,7 @@ class ReorderImageFragment :
 		binding.ivBackReorder.scaleView(64, 64)
 		binding.ivTickReorder.scaleView(94, 75)
 
-		binding.toolbarLayout.setOnClickListener(NoOpSearchClickListener)
+		binding.toolbarLayout.setOnClickListener(NoOpSearchClickListener.INSTANCE)
 
 		binding.ivBackReorder.setActionListener(this)
 		binding.ivTickReorder.setActionListener(this)

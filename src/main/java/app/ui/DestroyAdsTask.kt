@@ -7,7 +7,7 @@ import com.melvarel.pdfviewer.pdfreader.MainActivity
 import ads.common.manager.AdsController
 import ads.facebook.AdManager
 
-import util.log.Logger
+import core.utils.Logger
 
 class DestroyAdsTask(private val activity: MainActivity) : () -> Unit {
     /**
@@ -20,8 +20,8 @@ class DestroyAdsTask(private val activity: MainActivity) : () -> Unit {
         val appOpenAdsUtils: AppOpenAdsUtils = AppOpenAdsUtils.getInstance()
         Logger.info("AppOpenAdsUtils", "Destroy > Clear cache time & listener")
         appOpenAdsUtils.cacheTime = 0L
-        appOpenAdsUtils.listener = null
-        appOpenAdsUtils.callback = null
+        appOpenAdsUtils.adsListener = null
+        appOpenAdsUtils.appOpenAdCallback = null
         activity.moveTaskToBack(true)
         activity.finish()
     }

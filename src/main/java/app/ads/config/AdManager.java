@@ -2,7 +2,7 @@ package app.ads.config;
 
 import android.app.Activity;
 
-import adkit.util.Logger;
+import core.utils.Logger;
 
 import ads.admob.AdmobConfig;
 import ads.admob.AdmobInitializer;
@@ -10,7 +10,7 @@ import ads.admob.AdmobNativeLoader;
 import ads.facebook.FacebookAdListener;
 import ads.facebook.FacebookConfig;
 import ads.facebook.FacebookNativeLoader;
-import ads.facebook.ViewUtils;
+import common.utils.ViewUtils;
 
 import adnetwork.AdNetworkManager;
 import adnetwork.AdmobKeys;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import ads.callback.AdsListener;
 import ads.dialog.AdsDialogs;
 import ads.dialog.DismissDialogRunnable;
-import manager.ads.core.AdsManager;
+import ads.manager.AdsManager;
 
 /**
  * Dismisses the dialog on the UI thread, then asks the ads manager to show an ad for the listener.

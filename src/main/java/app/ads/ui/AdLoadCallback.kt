@@ -3,7 +3,7 @@ package app.ads.ui
 import app.listener.callback.ActionCallback
 import adsdk.listener.Ad
 import adsdk.listener.AdListener
-import adsdk.core.Logger
+import core.utils.Logger
 
 /**
  * Forwards ad load results to the listener. A null listener drops them, and closing an ad does

@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.models.ItemViewImageInfo
 
-class ImageViewAdapter(private val radius: Float, private val listener: ItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ImageViewAdapter(private val radius: Float, @JvmField val listener: ItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var context: Context
     var items = ArrayList<ItemViewImageInfo>()

@@ -19,12 +19,12 @@ import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.models.ETypeHome
 import com.melvarel.pdfviewer.pdfreader.models.PdfModels
 import common.utils.ViewUtils
-import adsdk.listener.ActionListener
-import adsdk.core.AdsManager
+import core.listener.ActionListener
+import ads.manager.AdsManager
 import mediation.nativead.cache.NativeAdManager
 
 class PdfListAdapter(
-    private val activity: Activity, private val showAds: Boolean = true, private val type: ETypeHome = ETypeHome.PDF
+    @JvmField val activity: Activity, private val showAds: Boolean = true, private val type: ETypeHome = ETypeHome.PDF
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var pdfList = ArrayList<PdfModels>()
@@ -73,7 +73,7 @@ class PdfListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val pdfHolder = holder as PdfViewHolder
         val viewPdf = pdfList[position]
-        pdfHolder.binding.d()
+        pdfHolder.binding.executePendingBindings()
         val root = pdfHolder.binding.root
         // Screenshots use the file itself as the thumbnail and never offer a favourite toggle.
         if (viewPdf.type == ETypeHome.SCREENSHOT) {
@@ -186,14 +186,14 @@ class PdfListAdapter(
 
         override fun onAction(view: View?, event: MotionEvent?) {
             val id = view?.id
-            // Share taps go to onShareClick and favourite taps to onFavoriteClick. A null view or
+            // Share taps go to onItemDelete and favourite taps to onItemLongClick. A null view or
             // any other id is ignored.
             if (id == null || id != R.id.imgSharePdf) {
                 if (id != null && id == R.id.imgFavorite) {
-                    listener?.onFavoriteClick(adapterPosition)
+                    listener?.onItemLongClick(adapterPosition)
                 }
             } else {
-                listener?.onShareClick(adapterPosition)
+                listener?.onItemDelete(adapterPosition)
             }
         }
     }

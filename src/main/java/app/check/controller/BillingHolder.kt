@@ -1,16 +1,18 @@
 package app.check.controller
 
 import android.app.Activity
+import com.adconfig.core.AdHelper
+import com.adconfig.core.AppOpenAdHelper
 
 class BillingHolder(var activity: Activity?) {
 
-    var flagOne = false
-    var flagTwo = false
+    @JvmField var completed = false
+    @JvmField var timedOut = false
 
-    var client: g.d.a.c = g.d.a.c()
+    var timeoutTimer: AdHelper = AdHelper()
 
     /**
      * Built from activity at construction, even when activity is null.
      */
-    var manager: g.d.a.a = g.d.a.a.a(activity)
+    var remoteConfigManager: AppOpenAdHelper = AppOpenAdHelper.getInstance(activity)
 }

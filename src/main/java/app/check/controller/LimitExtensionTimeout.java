@@ -1,6 +1,6 @@
 package app.check.controller;
 
-import core.log.Logger;
+import core.utils.Logger;
 
 /**
  * Fires at the deadline. If the listener has not set completed, timedOut is set so that any later

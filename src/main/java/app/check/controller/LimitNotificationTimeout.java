@@ -1,6 +1,6 @@
 package app.check.controller;
 
-import core.log.Logger;
+import core.utils.Logger;
 
 /**
  * Deadline task for LimitNotificationController. If completed is still false it sets timedOut, so

@@ -6,7 +6,7 @@ import app.dialog.UpdateDialog;
 
 import com.privoza.networklibs.core.model.AppInfo;
 
-import core.log.Logger;
+import core.utils.Logger;
 
 import java.util.Locale;
 
@@ -48,9 +48,9 @@ public final class ShowUpdateDialogTask implements Runnable {
         }
 
         String urlSwitch = appInfo.getUrlSwitch();
-        UpdateDialog dialog = new UpdateDialog(activity, null, strUpdate, forceUpdate, urlSwitch, 2);
+        UpdateDialog dialog = new UpdateDialog(activity, "", strUpdate, forceUpdate, urlSwitch);
         // set listener
-        dialog.listener = new UrlSwitchHandler(activity);
+        dialog.setListener(new UrlSwitchHandler(activity));
         // Showing a dialog on a finishing or destroyed activity fails with a bad window token, so
         // the dialog is skipped in that case.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

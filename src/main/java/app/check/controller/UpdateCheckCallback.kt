@@ -5,8 +5,8 @@ import com.privoza.networklibs.core.network.NetResponse
 import com.privoza.networklibs.core.network.NetworkCallback
 import com.privoza.networklibs.core.network.NetworkError
 import com.google.gson.Gson
-import debug.log.Logger
-import shared.utils.ViewUtils
+import core.utils.Logger
+import common.utils.ViewUtils
 
 class UpdateCheckCallback(val controller: UpdateController) : NetworkCallback() {
 

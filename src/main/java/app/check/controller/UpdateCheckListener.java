@@ -4,7 +4,7 @@ import com.privoza.networklibs.core.network.RestClient;
 
 import common.utils.ViewUtils;
 
-import core.log.Logger;
+import core.utils.Logger;
 
 import g.i.b.d.j.c;
 import g.i.b.d.j.g_2;
@@ -51,7 +51,7 @@ public final class UpdateCheckListener implements c {
                         RestClient.getInstance().getService()
                                 .getCheckUpdate(controller.activity.getPackageName(),
                                             Locale.getDefault().getLanguage())
-                                .r(new UpdateCheckCallback(controller));
+                                .enqueue(new UpdateCheckCallback(controller));
                     }
                 } else {
                     controller.loadCachedUpdate();

@@ -1,27 +1,29 @@
 package app.check.controller
 
 import android.app.Activity
+import com.adconfig.core.AdHelper
+import com.adconfig.core.AppOpenAdHelper
 import com.privoza.networklibs.core.model.AppInfo
 import com.privoza.networklibs.core.model.AppUpdate
 import com.google.gson.Gson
-import debug.log.Logger
-import shared.utils.ViewUtils
+import core.utils.Logger
+import common.utils.ViewUtils
 
 /**
  * activity may be null. While it is null, neither cached nor fetched updates show a dialog.
  */
-class UpdateController(var activity: Activity?) {
+class UpdateController(@JvmField var activity: Activity?) {
 
     companion object {
         val TAG = "CheckUpdateController"
     }
 
-    var flagOne = false
-    var flagTwo = false
+    @JvmField var completed = false
+    @JvmField var timedOut = false
 
-    var client: g.d.a.c = g.d.a.c()
+    var timeoutTimer: AdHelper = AdHelper()
 
-    var manager: g.d.a.a = g.d.a.a.a(activity)
+    var remoteConfigManager: AppOpenAdHelper = AppOpenAdHelper.getInstance(activity)
 
     /**
      * An empty cache, meaning no earlier successful check, shows nothing.

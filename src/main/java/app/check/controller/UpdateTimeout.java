@@ -1,6 +1,6 @@
 package app.check.controller;
 
-import core.log.Logger;
+import core.utils.Logger;
 
 public final class UpdateTimeout implements Runnable {
     public final UpdateController controller;

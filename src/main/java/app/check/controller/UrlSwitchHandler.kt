@@ -2,7 +2,7 @@ package app.check.controller
 
 import android.app.Activity
 import app.dialog.UpdateDialog
-import shared.utils.ViewUtils
+import common.utils.ViewUtils
 
 class UrlSwitchHandler(val activity: Activity) : UpdateDialog.UpdateListener() {
 

@@ -24,8 +24,8 @@ import com.zhihu.matisse.Matisse
 import com.zhihu.matisse.MimeType
 import com.zhihu.matisse.engine.impl.GlideEngine
 import com.zhihu.matisse.ui.MatisseActivity
-import common.view.setActionListener
-import common.view.toast
+import common.utils.ViewUtils.setActionListener
+import common.utils.ViewUtils.toast
 import core.listener.ActionListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -150,7 +150,7 @@ class ExtensionImageFragment : BaseFragment<ImageToPdfBaseBinding>(), ActionList
      * Every branch below reads isMenuExpanded from before the flip at the end, so the closed state
      * runs the opening animations.
      */
-    override fun onFabTouch(view: View?, event: MotionEvent?) {
+    override fun onAction(view: View?, event: MotionEvent?) {
         when (view?.id) {
             R.id.fb_choose_file_image -> {
                 if (!isMenuExpanded) {

@@ -8,7 +8,7 @@ import app.listener.ItemActionListener
 import app.listener.callback.ResultCallback
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity
 import com.melvarel.pdfviewer.pdfreader.ui.activities.documents.PdfReaderActivity
-import support.file.FileOpener
+import core.file.FileOpener
 import java.io.File
 
 /**
@@ -19,8 +19,8 @@ internal class ExtensionItemCallbacks(
 ) : ItemActionListener {
 
     override fun onItemClick(position: Int) {
-        // The reader is opened from the permission result, granted or not.
-        fragment.requestPermission(OpenPdfPermissionCallback(fragment, position))
+        // The reader is opened once the interstitial step ends, shown or not.
+        fragment.showInterstitial(OpenPdfPermissionCallback(fragment, position))
     }
 
     override fun onItemLongClick(position: Int) {

@@ -16,8 +16,8 @@ import com.melvarel.pdfviewer.pdfreader.base.GlobalApp
 import com.melvarel.pdfviewer.pdfreader.models.ETypeHome
 import com.melvarel.pdfviewer.pdfreader.models.MessageEvent
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity
-import uikit.view.ViewUtils
-import support.touch.ActionListener
+import common.utils.ViewUtils
+import ui.action.ActionListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -76,7 +76,7 @@ class ExtensionTextFragment : BaseFragment<TextFileListBaseBinding>(), ActionLis
 
         // Any click listener makes the root clickable, so taps on empty space stop here instead of
         // reaching views beneath.
-        binding.rootLayout.setOnClickListener(ProgressNoOpClickListener)
+        binding.rootLayout.setOnClickListener(ProgressNoOpClickListener.INSTANCE)
         ViewUtils.setActionListener(binding.addFileButton, this)
     }
 
@@ -84,7 +84,7 @@ class ExtensionTextFragment : BaseFragment<TextFileListBaseBinding>(), ActionLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         // Other codes are ignored. Code 2 does nothing unless isAdFree.
-        when (event.getMessageCode()) {
+        when (event.messageCode) {
             3 -> viewModel.initData()
             2 -> if (isAdFree) {
                 adapter?.run {
@@ -103,7 +103,7 @@ class ExtensionTextFragment : BaseFragment<TextFileListBaseBinding>(), ActionLis
                     StoragePaths.textToPdfDir
                 )
                 val transaction =
-                    (GlobalApp.getInstance().currentActivity as ExtensionActivity).supportFragmentManager.beginTransaction()
+                    (GlobalApp.instance.currentActivity as ExtensionActivity).supportFragmentManager.beginTransaction()
                 val tag = chooserFragment::class.simpleName
                 // add keeps this fragment beneath the chooser. The class name is both tag and
                 // back-stack name, so Back pops the chooser.

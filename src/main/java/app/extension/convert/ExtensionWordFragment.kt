@@ -16,8 +16,8 @@ import com.melvarel.pdfviewer.pdfreader.base.GlobalApp
 import com.melvarel.pdfviewer.pdfreader.models.ETypeHome
 import com.melvarel.pdfviewer.pdfreader.models.MessageEvent
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity
-import uikit.view.ViewUtils
-import support.touch.ActionListener
+import common.utils.ViewUtils
+import ui.action.ActionListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -75,7 +75,7 @@ class ExtensionWordFragment : BaseFragment<WordFileListBaseBinding>(), ActionLis
 
         // Setting a listener makes the root clickable, so touches on empty space are consumed
         // here, not by views stacked below.
-        binding.rootLayout.setOnClickListener(RecentNoOpClickListener)
+        binding.rootLayout.setOnClickListener(RecentNoOpClickListener.INSTANCE)
         ViewUtils.setActionListener(binding.addFileButton, this)
     }
 
@@ -83,7 +83,7 @@ class ExtensionWordFragment : BaseFragment<WordFileListBaseBinding>(), ActionLis
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent?) {
         // A null event or an unknown code matches no branch. Code 2 acts only when isAdFree.
-        when (event?.getMessageCode()) {
+        when (event?.messageCode) {
             2 -> {
                 if (isAdFree) {
                     adapter?.run {
@@ -107,7 +107,7 @@ class ExtensionWordFragment : BaseFragment<WordFileListBaseBinding>(), ActionLis
                     StoragePaths.wordToPdfDir
                 )
                 val transaction =
-                    (GlobalApp.getInstance().currentActivity as ExtensionActivity).supportFragmentManager.beginTransaction()
+                    (GlobalApp.instance.currentActivity as ExtensionActivity).supportFragmentManager.beginTransaction()
                 val tag = chooserFragment::class.simpleName
                 // add leaves this fragment under the chooser. The shared tag lets Back pop the
                 // chooser by the same name.

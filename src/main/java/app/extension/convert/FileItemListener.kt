@@ -10,8 +10,8 @@ import app.ads.config.StoragePaths
 import app.dialog.PasswordInputDialog
 import app.listener.ItemActionListener
 import com.privoza.libconverterpdf.tasks.PdfToImages
-import common.util.notifyFileCreated
-import file.viewer.FileOpener
+import common.utils.ViewUtils.notifyFileCreated
+import core.file.FileOpener
 import java.io.File
 
 /**
@@ -73,7 +73,7 @@ class FileItemListener(private val fragment: WordFileChooserFragment) : ItemActi
                     if (fragment.pdfUtils!!.isPDFEncrypted(fileNameInput)) {
                         fragment.passwordDialog =
                             PasswordInputDialog(fragment.requireActivity(),
-                                onOkButtonClick = { password: String ->
+                                onClickOK = { password: String ->
                                     fragment.outputName = fragment.convertType
                                     fragment.requireActivity().notifyFileCreated(fragment.outputName)
                                     PdfToImages(
@@ -86,7 +86,7 @@ class FileItemListener(private val fragment: WordFileChooserFragment) : ItemActi
                                     ).execute()
                                     fragment.passwordDialog?.dismiss()
                                 },
-                                onDismissButtonClick = {})
+                                onClickCancel = {})
                         fragment.passwordDialog?.show()
                     } else {
                         // For image extraction, outputName holds the target folder rather than a

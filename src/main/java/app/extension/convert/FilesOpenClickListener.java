@@ -68,7 +68,7 @@ implements View.OnClickListener {
             extensionActivity.launchForResult(intent);
         }
         ExtensionChooserFragment.finishWithResult(this$0, true);
-        EventBus.getDefault().post(new MessageEvent(3, 0L, null, 6, null));
+        EventBus.getDefault().post(new MessageEvent(3, 0L, ""));
         FragmentActivity fragmentActivity3 = this$0.getActivity();
         ExtensionActivity extensionActivity2 = fragmentActivity3 instanceof ExtensionActivity ? (ExtensionActivity) fragmentActivity3 : null;
         // Back navigation likewise happens only under an ExtensionActivity host.

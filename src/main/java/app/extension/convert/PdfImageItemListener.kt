@@ -14,7 +14,7 @@ import java.io.File
 class PdfImageItemListener(private val fragment: ScreenshotFragment) : ItemActionListener {
   override fun onItemClick(position: Int) {
     // Opening waits for the interstitial; the image view starts from the callback.
-    fragment.showInterstitialAd(ViewImageCallback(fragment, position))
+    fragment.showInterstitial(ViewImageCallback(fragment, position))
   }
 
   override fun onItemLongClick(position: Int) {

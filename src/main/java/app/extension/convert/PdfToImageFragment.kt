@@ -21,7 +21,7 @@ import core.listener.ActionListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui.touch.ViewUtils
+import common.utils.ViewUtils
 
 /**
  * Lists the files in StoragePaths.pdfToImageDir and opens the PDF chooser when the add button is
@@ -39,9 +39,9 @@ class PdfToImageFragment :
    */
   val viewModel: ExtensionViewModel by lazy { ViewModelProvider(this)[ExtensionViewModel::class.java] }
   private var adapter: PdfListAdapter? = null
-  private var selectedPdf: PdfModels? = null
+  var selectedPdf: PdfModels? = null
 
-  override val layoutId: Int get() = R.layout.fragment_extension_pdf_to_image
+  override fun getLayoutId(): Int = R.layout.fragment_extension_pdf_to_image
 
   override fun bindViews(view: View) {
     binding.o(BookmarksLifecycleOwner(this))
@@ -69,7 +69,7 @@ class PdfToImageFragment :
 
     ViewUtils.setActionListener(binding.addFileButton, this)
 
-    binding.emptyLayout.setOnClickListener(BookmarksNoOpClickListener)
+    binding.emptyLayout.setOnClickListener(BookmarksNoOpClickListener.INSTANCE)
   }
 
   /**

@@ -13,8 +13,8 @@ class ReorderPageFragment : BaseFragment<RootLayoutBaseBinding>() {
     const val initialPosition = 0
   }
 
-  override val layoutId: Int
-  get() = R.layout.fragment_extension_reorder_page
+  override fun getLayoutId(): Int =
+    R.layout.fragment_extension_reorder_page
 
   override fun bindViews(view: View) {
     binding.o(ImagesLifecycleOwner(this))

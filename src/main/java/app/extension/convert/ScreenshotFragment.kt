@@ -30,7 +30,7 @@ class ScreenshotFragment : BaseFragment<RecyclerScreenBaseBinding>() {
     var selectedScreenshot: PdfModels? = null
     private var adapter: PdfListAdapter? = null
 
-    override val layoutId: Int get() = R.layout.fragment_extension_screenshot
+    override fun getLayoutId(): Int = R.layout.fragment_extension_screenshot
 
     override fun bindViews(view: View) {
         binding.o(HistoryLifecycleOwner(this))
@@ -61,7 +61,7 @@ class ScreenshotFragment : BaseFragment<RecyclerScreenBaseBinding>() {
         val imageView = binding.layoutContainerEmpty.findViewById<ImageView>(R.id.imgEmpty)
         animateView(imageView, 350)
 
-        binding.rootLayout.setOnClickListener(HistoryNoOpClickListener)
+        binding.rootLayout.setOnClickListener(HistoryNoOpClickListener.INSTANCE)
     }
 
     /**

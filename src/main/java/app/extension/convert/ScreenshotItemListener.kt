@@ -25,7 +25,7 @@ class ScreenshotItemListener(private val listener: PdfToImageFragment) : ItemAct
     }
 
     override fun onItemDelete(position: Int) {
-        val pdf = listener.getViewModel().pdfList.value!![position]
+        val pdf = listener.viewModel.pdfList.value!![position]
         // Recorded before the existence check, so selectedPdf changes even when the file is gone.
         listener.selectedPdf = pdf
         val path = pdf.filePath
@@ -55,7 +55,7 @@ class ScreenshotItemListener(private val listener: PdfToImageFragment) : ItemAct
             if (shown) {
                 listener.notifyAdShown()
             }
-            val pdf = listener.getViewModel().pdfList.value!![position]
+            val pdf = listener.viewModel.pdfList.value!![position]
             val intent = Intent(listener.activity, ViewImageActivity::class.java)
             intent.putExtra("PATH_FILE_SCREENSHOT", pdf.filePath)
             intent.putExtra(Constants.KEY_IS_SCREENSHOT, false)

@@ -13,7 +13,7 @@ import java.io.File
 
 class ScreenshotItemListener2(private val fragment: ExtensionTextFragment) : ItemActionListener {
   override fun onItemClick(position: Int) {
-      fragment.showInterstitialAd(PdfOpenCallback(fragment, position))
+      fragment.showInterstitial(PdfOpenCallback(fragment, position))
   }
 
   override fun onItemLongClick(position: Int) {

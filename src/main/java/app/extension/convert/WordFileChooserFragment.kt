@@ -29,9 +29,9 @@ import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.models.ETypeHome
 import com.melvarel.pdfviewer.pdfreader.models.MessageEvent
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity
-import common.util.notifyFileCreated
-import common.util.randomInt
-import common.util.showToast
+import common.utils.ViewUtils.notifyFileCreated
+import common.utils.ViewUtils.randomInt
+import common.utils.ViewUtils.showToast
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -37,7 +37,7 @@ class FetchTotalFile(private val viewModel: HomeViewModel) {
                 listDb
             }
             else -> {
-                PdfFinder.findPdfs(GlobalApp.getContext(), viewModel.homeType!!)
+                PdfFinder.findPdfs(GlobalApp.context, viewModel.homeType!!)
             }
         }
     }

@@ -36,7 +36,7 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
 
     suspend operator fun invoke(): List<PdfModels> {
         return when (viewModel.homeType) {
-            ETypeHome.PDF -> PdfFinder.findPdfs(GlobalApp.getContext(), ETypeHome.PDF)
+            ETypeHome.PDF -> PdfFinder.findPdfs(GlobalApp.context, ETypeHome.PDF)
 
 
             // lastModified is stamped with the load time for every favourite, not copied from the
@@ -143,7 +143,7 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
             }
 
             ETypeHome.CHOOSE_FILE_WORD -> {
-                val context = GlobalApp.getContext()
+                val context = GlobalApp.context
                 // getMimeTypeFromExtension returns null when the platform has no mapping, and the
                 // !! below then throws.
                 val type1 = MimeTypeMap.getSingleton().getMimeTypeFromExtension("doc")
@@ -196,7 +196,7 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
             }
 
             ETypeHome.CHOOSE_FILE_TEXT -> {
-                val context = GlobalApp.getContext()
+                val context = GlobalApp.context
                 // Only the plain-text MIME type is looked up for this list.
                 val type1 = MimeTypeMap.getSingleton().getMimeTypeFromExtension("txt")
                 val path = MediaStore.Files.getContentUri("external")
@@ -246,7 +246,7 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
             ETypeHome.EXTENSION_IMAGE_TO_PDF, -> {
                 // This is non-null here because the when already matched one of these three types.
                 val type = viewModel.homeType!!
-                val context = GlobalApp.getContext()
+                val context = GlobalApp.context
                 val pathFolder = viewModel.pathFolder
                 Log.e("FileUtils", "getPdfFromPath: $pathFolder")
                 val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension("pdf")
@@ -313,7 +313,7 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
 
                 pdfFiles
             }
-            else -> PdfFinder.findPdfs(GlobalApp.getContext(), ETypeHome.PDF)
+            else -> PdfFinder.findPdfs(GlobalApp.context, ETypeHome.PDF)
         }
     }
 }

@@ -98,7 +98,7 @@ class HomeViewModel : AppViewModel() {
         uiScope.launch {
             // postValue delivers the update on the main thread from any thread.
             loading.postValue(true)
-            val context = GlobalApp.getContext()
+            val context = GlobalApp.context
             // Search results are always tagged as PDF, whatever homeType is.
             val eTypeHome = ETypeHome.PDF
             val collection = MediaStore.Files.getContentUri("external")

@@ -8,7 +8,7 @@ import java.util.Locale
  * Items must be PdfModels or the cast throws. Names are lowercased first, so the delegate must
  * accept null.
  */
-class NameComparator<T : Any?>(private val delegate: Comparator<String?>) : Comparator<T> {
+class NameComparator<T : Any?>(private val delegate: Comparator<in String?>) : Comparator<T> {
     override fun compare(o1: T, o2: T): Int =
         delegate.compare(
             (o1 as PdfModels).name?.lowercase(Locale.getDefault()),

@@ -10,7 +10,7 @@ import android.print.PrintAttributes
 import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 import android.util.Log
-import shared.utils.ViewUtils
+import common.utils.ViewUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

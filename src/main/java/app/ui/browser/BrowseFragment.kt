@@ -13,13 +13,14 @@ import app.files.filter.FileFilter
 import app.files.filter.HiddenFileFilter
 import app.files.filter.PatternFileFilter
 import com.melvarel.pdfviewer.pdfreader.R
-import e.b.ViewUtils
-import f.c.ActionListener
+import common.utils.ViewUtils
+import ui.action.ActionListener
 import java.io.File
 import java.util.regex.Pattern
 
 class BrowseFragment : BaseFragment<DirectoryBaseBinding>(), ActionListener {
 
+    @JvmField
     val delayMillis: Long = 150L
 
     val storageRoot: File = Environment.getExternalStorageDirectory()

@@ -5,4 +5,4 @@ import app.ads.ui.files.OnItemClickListener
 /**
  * Item listener set on the browse list's adapter; keeps a reference to the owning [BrowseFragment].
  */
-class DirectoryItemListener(val fragment: BrowseFragment) : OnItemClickListener.ThrottledItemClickListener()
+class DirectoryItemListener(@JvmField val fragment: BrowseFragment) : OnItemClickListener.ThrottledItemClickListener()

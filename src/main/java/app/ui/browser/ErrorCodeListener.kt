@@ -1,7 +1,7 @@
 package app.ui.browser
 
 import app.billing.BillingIapService
-import e.b.ViewUtils
+import common.utils.ViewUtils
 
 class ErrorCodeListener : BillingIapService.SetupErrorListener {
 

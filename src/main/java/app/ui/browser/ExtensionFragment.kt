@@ -14,11 +14,11 @@ import app.dialog.RemoveAdsDialog
 import com.melvarel.pdfviewer.pdfreader.MainActivity
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity
-import e.b.ViewUtils
-import f.c.ActionListener
+import common.utils.ViewUtils
+import ui.action.ActionListener
 import f.d.EmailSender
-import f.d.SpringTouchHandler
-import f.d.SpringTouchListener
+import lib.helper.SortTouchHandler as SpringTouchHandler
+import lib.helper.TouchListenerWrapper as SpringTouchListener
 
 class ExtensionFragment : BaseFragment<FeatureGridBaseBinding>(), ActionListener, View.OnClickListener {
 
@@ -204,7 +204,7 @@ class ExtensionFragment : BaseFragment<FeatureGridBaseBinding>(), ActionListener
                 } else {
                     RemoveAdsDialog(requireActivity())
                         .apply {
-                            listener = object: RemoveAdsDialog.RemoveAdsListener {
+                            listener = object: RemoveAdsDialog.RemoveAdsListener() {
                                 override fun onRemoveAds() {
                                     (this@ExtensionFragment.activity as? MainActivity)?.initBilling()
                                 }

@@ -20,7 +20,7 @@ import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.models.ETypeHome
 import com.melvarel.pdfviewer.pdfreader.models.MessageEvent
 import com.melvarel.pdfviewer.pdfreader.models.PdfModels
-import tools.common.FileOpener
+import core.file.FileOpener
 import java.io.File
 import java.text.Collator
 import java.util.Locale
@@ -37,7 +37,7 @@ class HomeFragment : BaseFragment<FragmentDocumentBinding>() {
 
     private var selectedModel: PdfModels? = null
 
-    private val typeArgKey = "TYPE_PDF"
+    val typeArgKey = "TYPE_PDF"
 
     val viewModel: HomeViewModel by lazy {
         ViewModelProvider(this).get(HomeViewModel::class.java)
@@ -57,13 +57,13 @@ class HomeFragment : BaseFragment<FragmentDocumentBinding>() {
         binding.rootLayout.setOnClickListener {
             // Chỉ nhận click, không làm gì thêm
         }
-        adapter = PdfListAdapter(requireActivity(), homeType = viewModel.homeType!!)
+        adapter = PdfListAdapter(requireActivity(), type = viewModel.homeType!!)
         adapter?.apply {
             listener = object : ItemActionListener {
                 override fun onItemClick(position: Int) {
                     // Only the position is captured. OpenDocumentCallback looks it up in pdfList
                     // when the result arrives, so a reorder in between opens a different row.
-                    runWithResult(OpenDocumentCallback(this@HomeFragment, position))
+                    showInterstitial(OpenDocumentCallback(this@HomeFragment, position))
                 }
 
                 override fun onItemLongClick(position: Int) {
@@ -164,19 +164,19 @@ class HomeFragment : BaseFragment<FragmentDocumentBinding>() {
         isAsc: Boolean
     ) {
         when (typeSort) {
-            MainActivity.SortMode.LAST_OPEN -> {
+            MainActivity.SortMode.TIME_ADD -> {
                 val sortedList = viewModel.pdfList.value!!.sortedWith(TimeOpenComparator())
                 viewModel.pdfList.m(sortedList)
             }
 
-            MainActivity.SortMode.DOCUMENT_NAME -> {
+            MainActivity.SortMode.NAME -> {
                 val sortedList = viewModel.pdfList.value!!
                     .sortedWith(NameComparator(Collator.getInstance(Locale.getDefault())))
                 viewModel.pdfList.m(sortedList)
             }
 
 
-            MainActivity.SortMode.DATE -> {
+            MainActivity.SortMode.TIME -> {
                 val sortedList = viewModel.pdfList.value!!.sortedWith(DateTimeComparator())
                 viewModel.pdfList.m(sortedList)
 

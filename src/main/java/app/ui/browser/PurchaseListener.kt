@@ -3,7 +3,7 @@ package app.ui.browser
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import app.billing.BillingIapService
-import e.b.ViewUtils
+import common.utils.ViewUtils
 
 class PurchaseListener : BillingIapService.PurchaseHistoryListener {
 
@@ -12,9 +12,9 @@ class PurchaseListener : BillingIapService.PurchaseHistoryListener {
         if (purchases.isNullOrEmpty()) {
             ViewUtils.putBoolean("REMOVE_ADS", false)
         } else {
-            val hasRemoveAdIAP = purchases.any { it.b()[0] == "pdf.reader.remove.ad" }
+            val hasRemoveAdIAP = purchases.any { it.skus[0] == "pdf.reader.remove.ad" }
             if (hasRemoveAdIAP) {
-                val purchase = purchases.find { it.b()[0] == "pdf.reader.remove.ad" }
+                val purchase = purchases.find { it.skus[0] == "pdf.reader.remove.ad" }
 
                 // The !! holds because any() above matched the same predicate, so find() returns a
                 // purchase.

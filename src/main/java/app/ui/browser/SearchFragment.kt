@@ -17,7 +17,7 @@ import com.melvarel.pdfviewer.pdfreader.models.MessageEvent
 import com.melvarel.pdfviewer.pdfreader.models.PdfModels
 import tools.common.DebounceTask
 import tools.common.SearchDebouncer
-import viewkit.click.ViewUtils
+import common.utils.ViewUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -44,7 +44,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
 
 
         // No homeType is given here, unlike in HomeFragment.
-        adapter = PdfListAdapter(requireActivity(), isFromSearch = false)
+        adapter = PdfListAdapter(requireActivity(), showAds = true)
 
         adapter!!.listener = SearchResultListener(this)
 

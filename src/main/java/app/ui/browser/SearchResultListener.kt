@@ -7,11 +7,11 @@ import app.ads.config.UiUtils
 import app.listener.ItemActionListener
 import com.melvarel.pdfviewer.pdfreader.MainActivity
 import com.melvarel.pdfviewer.pdfreader.ui.activities.documents.PdfReaderActivity
-import tools.common.FileOpener
+import core.file.FileOpener
 import java.io.File
 
 /**
- * Item actions for search results. Clicks open directly, without HomeFragment's runWithResult
+ * Item actions for search results. Clicks open directly, without HomeFragment's showInterstitial
  * step.
  */
 class SearchResultListener(private val fragment: SearchFragment) : ItemActionListener {

@@ -4,7 +4,7 @@ import adsdk.AppOpenAdManager
 import com.melvarel.pdfviewer.pdfreader.ui.activities.SplashActivity
 import core.utils.Logger
 import lib.ads.open.OpenAdCallback
-import tracking.AdEvent
+import tracker.analytics.AnalyticsEvent as AdEvent
 
 class AppOpenAdCallback(
     private val activity: SplashActivity,
@@ -18,12 +18,12 @@ class AppOpenAdCallback(
         Logger.d("AppOpenAdsUtils", "Splash: OPEN AD: onAdsClosed")
         AppOpenAdManager.getInstance().onAdDismissed()
         SplashActivity.DEFAULT_TIMEOUT
-        activity.navigateAfterDelay(isProceed = proceedAfterAd, showAd = true)
+        activity.navigateAfterDelay(proceedAfterAd, true)
     }
 
     override fun onAdFailToShow() {
         Logger.d(activity.TAG, "OPEN AD: onAdsFailToShow")
-        activity.navigateAfterDelay(isProceed = proceedAfterAd, showAd = false)
+        activity.navigateAfterDelay(proceedAfterAd, false)
     }
 
     override fun onAdShown() {

@@ -31,7 +31,7 @@ public final class ExtensionResultListener implements ActivityResultCallback {
                 Intrinsics.checkNotNull(data);
                 // Only an explicit true extra posts the event. A missing extra reads as false.
                 if (data.getBooleanExtra("EXTRA_DATA_CHANGE", false)) {
-                    EventBus.getDefault().post(new MessageEvent(3, 0L, null, 6, null));
+                    EventBus.getDefault().post(new MessageEvent(3, 0L, ""));
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.callbacks;
 
-import ads.interstitial.InterstitialConfig;
-import ads.json.AdParser;
+import adkit.core.settings.AdSettings;
+import json.AdvertisementParser;
 import bazooka.admob.AppOpenAdsUtils;
 
 import com.privoza.networklibs.core.model.Advertisement;
@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import base.utils.ViewUtils;
+import common.utils.ViewUtils;
 import core.utils.Logger;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,25 +54,25 @@ public final class FirebaseFetchListener implements OnCompleteListener {
                 // such as 45000, is applied now and stored for later launches.
                 if (!(fullAdTimer == 30000 || fullAdTimer == 0)) {
                     Logger.debug(activity.TAG, ">> TIMER Full Changed");
-                    InterstitialConfig.getInstance().reloadTimer = fullAdTimer;
+                    AdSettings.getInstance().showFullAdInterval = fullAdTimer;
                     ViewUtils.putInt("RELOAD_TIMER_SHOW_FULL_AD", fullAdTimer);
                 }
                 // Applied only when the value is nonzero and differs from the current
-                // timeBetweenShow.
-                if (!(openAdTimer == AppOpenAdsUtils.timeBetweenShow || openAdTimer == 0)) {
+                // betweenShowOpenAd.
+                if (!(openAdTimer == AppOpenAdsUtils.betweenShowOpenAd || openAdTimer == 0)) {
                     Logger.debug(activity.TAG, ">> TIMER Full Changed");
                     Objects.requireNonNull(AppOpenAdsUtils.getInstance());
-                    AppOpenAdsUtils.timeBetweenShow = openAdTimer;
+                    AppOpenAdsUtils.betweenShowOpenAd = openAdTimer;
                     ViewUtils.putInt("BETWEEN_SHOW_OPEN_AD", openAdTimer);
                 }
                 // The raw string is cached before parsing, so a string that fails to parse is
                 // still stored.
                 if (!ViewUtils.isNullOrEmpty(string)) {
                     ViewUtils.putString("CACHE_NAVIGATE_APP", string);
-                    Advertisement advertisement = AdParser.parse(string);
+                    Advertisement advertisement = AdvertisementParser.parse(string);
                     if (advertisement != null) {
                         Logger.error(activity.TAG, "Firebase > Task SUCCESSFUL > objAd != NULL");
-                        activity.initLoadAd(advertisement);
+                        activity.initLoadAd2(advertisement);
                         activity.fetchCountryLocale(advertisement);
                         return;
                     }

@@ -4,7 +4,7 @@ import app.billing.BillingIapService
 import com.android.billingclient.api.Purchase
 import com.melvarel.pdfviewer.pdfreader.ui.activities.SplashActivity
 import core.utils.Logger
-import lib.utils.ViewUtils
+import common.utils.ViewUtils
 
 class OldPurchaseListener(private val activity: SplashActivity) : BillingIapService.PurchaseHistoryListener {
     override fun onPurchaseHistory(purchases: List<Purchase>?) {
@@ -21,10 +21,10 @@ class OldPurchaseListener(private val activity: SplashActivity) : BillingIapServ
 
                 Logger.d(activity.TAG, "onQueryOldPurchase > $purchase")
 
-                // Only element 0 of b() is compared with the remove-ads item id.
-                if (purchase.b()[0] == "pdf.reader.remove.ad") {
+                // Only element 0 of skus is compared with the remove-ads item id.
+                if (purchase.skus[0] == "pdf.reader.remove.ad") {
 
-                    Logger.d(activity.TAG, "REMOVE AD BOUGHT: ${purchase.a()}")
+                    Logger.d(activity.TAG, "REMOVE AD BOUGHT: ${purchase.purchaseToken}")
 
                     activity.isAdInitialized = true
                     removeAds = true

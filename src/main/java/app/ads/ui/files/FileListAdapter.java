@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.facebook.ViewUtils;
+import common.utils.ViewUtils;
 
 import app.pdf.files.CommonUtils;
 import app.files.filter.FileTypeRegistry;

@@ -2,7 +2,7 @@ package app.ui.callbacks.pdf
 
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.ui.activities.documents.PdfReaderActivity
-import lib.utils.ViewUtils
+import common.utils.ViewUtils
 
 class PageNumberInputHandler(
         private val activity: PdfReaderActivity

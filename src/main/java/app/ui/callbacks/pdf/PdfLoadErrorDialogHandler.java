@@ -7,7 +7,7 @@ import com.melvarel.pdfviewer.pdfreader.ui.activities.documents.PdfReaderActivit
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.shockwave.pdfium.PdfPasswordException;
 
-import base.utils.ViewUtils;
+import common.utils.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

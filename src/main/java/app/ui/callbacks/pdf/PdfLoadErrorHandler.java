@@ -6,7 +6,7 @@ import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.shockwave.pdfium.PdfPasswordException;
 
 import app.dialog.PasswordInputDialog;
-import base.utils.ViewUtils;
+import common.utils.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -26,11 +26,11 @@ import com.melvarel.pdfviewer.pdfreader.models.ETypeHome
 import com.melvarel.pdfviewer.pdfreader.models.MessageEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-import core.util.ViewUtils
+import common.utils.ViewUtils
 
-import lib.listener.ActionListener
-import lib.helper.Logger
-import lib.helper.PermissionUtils
+import ui.action.ActionListener
+import core.utils.Logger
+import shared.helper.PermissionUtils
 import lib.helper.SortTouchHandler
 import lib.helper.TouchListenerWrapper
 
@@ -44,7 +44,7 @@ import com.app.pdf.reader.SortByTimeAddListener
 import com.app.pdf.reader.SortByTimeListener
 import app.ads.config.StoragePaths
 import app.check.controller.BillingHolder
-import app.check.controller.BillingHolderAlt
+import app.check.controller.LimitNotificationController
 import app.check.controller.LimitExtensionListener
 import app.check.controller.LimitExtensionTimeout
 import app.check.controller.LimitNotificationListener
@@ -62,9 +62,9 @@ import app.ui.browser.HomeFragment
 import app.ui.browser.SearchFragment
 
 import app.billing.BillingIapService
-import com.remote.config.RemoteConfigCallback
+import com.adconfig.core.AdsConstants.FETCH_CACHE_EXPIRATION as RemoteConfigCallback
 
-import ads.core.manager.AdsManager
+import ads.manager.AdsManager
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -178,8 +178,8 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // Each controller resets its state, fetches the remote config with the defaults below
         // and starts its timeout timer.
         val updateController = UpdateController(this)
-        updateController.isDone = false
-        updateController.isTimeout = false
+        updateController.completed = false
+        updateController.timedOut = false
         Logger.log("CheckUpdateController", "starting requestFirebaseCheckUpdate()")
         val updateConfigManager = updateController.remoteConfigManager
         val updateDefaults = HashMap<String, Any>()
@@ -187,7 +187,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         updateDefaults["PDF_TIMER_OPEN_AD"] = AppOpenAdsUtils.TIMER_OPEN_AD
         updateDefaults["PDF_REQUEST_CHECK_UPDATE_APP"] = 1
         updateDefaults["PDF_REQUEST_NAVIGATE_AD"] = ""
-        val updateConfig = updateConfigManager.fetchConfig(false, updateDefaults)
+        val updateConfig = updateConfigManager.initRemoteConfig(false, updateDefaults)
         val updateTask = updateConfig.b(RemoteConfigCallback)
         // The !! throws if the controller holds no activity, which happens before the listener or
         // timer is attached.
@@ -198,8 +198,8 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         updateController.timeoutTimer.start(UpdateTimeout(updateController))
 
         val controllerLimit = BillingHolder(this)
-        controllerLimit.isDone = false
-        controllerLimit.isTimeout = false
+        controllerLimit.completed = false
+        controllerLimit.timedOut = false
         Logger.log("CheckLimitExtensionController", "starting requestFirebaseCheckUpdate()")
         val limitConfigManager = controllerLimit.remoteConfigManager
         val limitDefaults = HashMap<String, Any>()
@@ -207,15 +207,15 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         limitDefaults["PDF_TIMER_OPEN_AD"] = AppOpenAdsUtils.TIMER_OPEN_AD
         limitDefaults["PDF_REQUEST_CHECK_UPDATE_APP"] = 1
         limitDefaults["PDF_REQUEST_NAVIGATE_AD"] = ""
-        val limitConfig = limitConfigManager.fetchConfig(false, limitDefaults)
+        val limitConfig = limitConfigManager.initRemoteConfig(false, limitDefaults)
         val limitTask = limitConfig.b(RemoteConfigCallback)
         val limitActivity = controllerLimit.activity!!
         limitTask.b(limitActivity, LimitExtensionListener(controllerLimit, limitConfig))
         controllerLimit.timeoutTimer.start(LimitExtensionTimeout(controllerLimit))
 
-        val controllerLimitNotification = BillingHolderAlt(this)
-        controllerLimitNotification.isDone = false
-        controllerLimitNotification.isTimeout = false
+        val controllerLimitNotification = LimitNotificationController(this)
+        controllerLimitNotification.completed = false
+        controllerLimitNotification.timedOut = false
         Logger.log("CheckLimitNotification", "starting requestFirebaseCheckUpdate()")
         val notificationConfigManager = controllerLimitNotification.remoteConfigManager
         val notificationDefaults = HashMap<String, Any>()
@@ -223,7 +223,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         notificationDefaults["PDF_TIMER_OPEN_AD"] = AppOpenAdsUtils.TIMER_OPEN_AD
         notificationDefaults["PDF_REQUEST_CHECK_UPDATE_APP"] = 1
         notificationDefaults["PDF_REQUEST_NAVIGATE_AD"] = ""
-        val notificationConfig = notificationConfigManager.fetchConfig(false, notificationDefaults)
+        val notificationConfig = notificationConfigManager.initRemoteConfig(false, notificationDefaults)
         val notificationTask = notificationConfig.b(RemoteConfigCallback)
         val notificationActivity = controllerLimitNotification.activity!!
         notificationTask.b(
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     fun showTabFragment(typeHome: ETypeHome, tag: String?) {
         val homeFragment = HomeFragment()
         val bundle = Bundle()
-        bundle.putSerializable(homeFragment.CONST_TYPE, typeHome)
+        bundle.putSerializable(homeFragment.typeArgKey, typeHome)
         homeFragment.arguments = bundle
         val fragmentManager = supportFragmentManager
         // Nothing happens if a fragment with this tag is already present, even when typeHome
@@ -260,7 +260,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // activity.
         if (backStackEntryCount == 1) {
             exitDialog?.let { dialog ->
-                val activity = dialog.activity
+                val activity = dialog.mActivity
                 if (activity != null && !activity.isFinishing) {
                     if (ViewUtils.getBoolean("REMOVE_ADS", false)) {
                         dialog.binding.layoutAds.visibility = View.GONE

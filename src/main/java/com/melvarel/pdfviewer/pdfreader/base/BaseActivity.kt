@@ -15,16 +15,16 @@ import com.android.billingclient.api.SkuDetails
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.models.MessageEvent
 import adlib.util.AdsState
-import adlib.util.ViewUtils
+import common.utils.ViewUtils
 import adlib.ads.AdsLoader
 import adlib.ads.listener.AppOpenAdListener
 import adkit.BannerSize
 import adkit.callback.AdListener
 import adkit.callback.BannerAd
-import adkit.log.Logger
+import core.utils.Logger
 import app.billing.BillingIapService
 import billing.iap.ReadyCallbackImpl
-import app.ads.AdManager
+import app.ads.config.AdManager
 import app.billing.PurchaseAckListener
 import app.listener.callback.ToggleCallback
 import app.listener.callback.ResultCallback
@@ -39,6 +39,7 @@ import org.greenrobot.eventbus.EventBus
 
 open class BaseActivity : AppCompatActivity() {
 
+    @JvmField
     val removeAdsKey = "REMOVE_ADS"
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,7 +81,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     open fun logEvent(eventName: String) {
-        if (!isAdsRemoved()) {
+        if (!isAdsRemoved) {
             AdsManager.getInstance().logEvent(eventName)
         }
     }
@@ -97,16 +98,16 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     open fun initAds() {
-        if (isAdsRemoved()) return
+        if (isAdsRemoved) return
         val config = AdsManager.getInstance().config
         if (config == null || config.adUnitIds == null || config.placements == null) {
             AdManager.getInstance().init(this)
 
             // Set Config
-            AdManager.getInstance().setConfig(null)
+            AdManager.getInstance().setAdInfo(null)
 
             // Start Ads Manager
-            AdManager.getInstance().start(this, null)
+            AdManager.getInstance().initAndPreloadNetwork(this, null)
         }
         val adsManager = AdsManager.getInstance()
         if (adsManager.isAdsEnabled) {
@@ -124,9 +125,9 @@ open class BaseActivity : AppCompatActivity() {
 
     }
 
-    fun isAdsRemoved(): Boolean {
-        return ViewUtils.getBoolean(removeAdsKey, false)
-    }
+    val isAdsRemoved: Boolean
+        get() = ViewUtils.getBoolean(removeAdsKey, false)
+
 
     open fun logScreenEvent(event: AnalyticsEvent?) {
         AnalyticsLogger.getInstance(this).logEvent(event, Bundle().apply {
@@ -209,26 +210,26 @@ open class BaseActivity : AppCompatActivity() {
         }
         BillingIapService.getInstance().readyCallback =
             ReadyCallbackImpl(list, BillingIapService.getInstance())
-        BillingIapService.getInstance().connect()
+        BillingIapService.getInstance().startConnection()
     }
 
-    fun Fragment.showFragment() {
+    fun showFragment(fragment: Fragment) {
         popAllBackStack(supportFragmentManager)
 
         val transaction = supportFragmentManager.beginTransaction()
-        val tag = this::class.simpleName
+        val tag = fragment::class.simpleName
 
-        transaction.add(R.id.flRoot, this, tag)
+        transaction.add(R.id.flRoot, fragment, tag)
         transaction.addToBackStack(tag)
         transaction.commit()
 
     }
 
-    open fun View.resizeView(width: Int, height: Int) {
+    open fun resizeView(view: View, width: Int, height: Int) {
         val ratio = ViewUtils.getDisplayMetrics().widthPixels * width / 1080
         var newRatio = ratio
         if (height != 0) newRatio = height * ratio / width
-        val params = layoutParams
+        val params = view.layoutParams
         params.width = ratio
         params.height = newRatio
     }
@@ -250,7 +251,7 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     fun loadBannerAd(view: LinearLayout, keyBanner: String) {
-        if (isAdsRemoved()) return
+        if (isAdsRemoved) return
         AdsManager.getInstance().loadBanner(
             this,
             view,
@@ -282,22 +283,27 @@ open class BaseActivity : AppCompatActivity() {
         AdSession.getInstance().reset()
     }
 
-    fun View.hideView() {
-        visibility = View.GONE
+    fun hideView(view: View) {
+        view.visibility = View.GONE
     }
 
-    fun View.showView() {
-        visibility = View.VISIBLE
+    fun showView(view: View) {
+        view.visibility = View.VISIBLE
     }
 
     private class BillingErrorListener : BillingIapService.SetupErrorListener {
-        override fun onSetupError(responseCode: Int) {
+        override fun onError(responseCode: Int) {
             if (responseCode == BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED) {
                 ViewUtils.showToast(R.string.iap_not_support_device)
             } else {
                 ViewUtils.showToast(R.string.iap_error_others)
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onPurchaseSuccess(activity: BaseActivity) = handlePurchaseSuccess(activity)
     }
 
 }

@@ -3,9 +3,9 @@ package com.melvarel.pdfviewer.pdfreader.base
 import adsdk.core.AdsSdk
 import adsdk.core.listener.OpenAdsListener
 import adsdk.facebook.FacebookInitListener
-import adsdk.facebook.ViewUtils
-import analytics.tracking.EventTracker
-import analytics.tracking.TrackingEvent
+import common.utils.ViewUtils
+import tracker.analytics.AnalyticsLogger as EventTracker
+import tracker.analytics.AnalyticsEvent as TrackingEvent
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -18,7 +18,7 @@ import app.notification.NotificationHelper
 import bazooka.admob.AppOpenAdsUtils
 import com.facebook.ads.AudienceNetworkAds
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import utils.log.Logger
+import core.utils.Logger
 
 /**
  * Application class; other code reaches it through the static instance and context fields.
@@ -72,14 +72,14 @@ class GlobalApp : MultiDexApplication() {
         val admobOpenAdsId = AdConfigDefaults.admobOpenAdsId
 
         // Hook the app-open ads helper into activity and process lifecycle events
-        val utils = AppOpenAdsUtils.i()
+        val utils = AppOpenAdsUtils.getInstance()
         utils.o = this
         registerActivityLifecycleCallbacks(utils)
         ProcessLifecycleOwner.get().lifecycle.addObserver(utils)
         utils.n = admobOpenAdsId
 
         // Each listener callback is forwarded as one tracking event.
-        AppOpenAdsUtils.i().t = object : OpenAdsListener {
+        AppOpenAdsUtils.getInstance().t = object : OpenAdsListener {
             override fun onAdLoaded() {
                 postAdEvent(TrackingEvent.AOA_LOADED_SUCCESS)
             }

@@ -7,8 +7,8 @@ import android.os.PowerManager
 import android.util.Log
 import app.notification.NotificationHelper
 import app.power.WakeLockHolder
-import support.log.Logger
-import utils.view.ViewUtils
+import core.utils.Logger
+import common.utils.ViewUtils
 
 /**
  * Handles the reminder alarm broadcasts. Both actions hold a partial wake lock while the

@@ -3,15 +3,17 @@ package com.privoza.libconverterpdf.utils.text_to_pdf;
 import android.content.Context;
 import android.net.Uri;
 
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Font;
+import com.lowagie.text.Document;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
 
 import java.io.InputStream;
 import java.io.PushbackInputStream;
 
-import q.a.a.k.a;
-import q.a.a.m.b.c;
-import q.a.a.m.b.q_2;
+import org.apache.poi.hwpf.extractor.WordExtractor;
+import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 public class DocFileReader extends FileReader {
 
@@ -34,17 +36,14 @@ public class DocFileReader extends FileReader {
             // Returns the header bytes to the stream, so the parser below reads from the first
             // byte.
             pStream.unread(b);
-            c fs = new q_2(pStream).b();
+            DirectoryNode fs = new POIFSFileSystem(pStream).getRoot();
 
-            a txtPieces =
-                    new a(fs);
+            WordExtractor txtPieces =
+                    new WordExtractor(fs);
 
-            try {
-                q.a.a.k.c.c hf = new q.a.a.k.c.c();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            throw null;
+            Paragraph paragraph = new Paragraph(txtPieces.getText() + "\n", font);
+            paragraph.setAlignment(Element.ALIGN_JUSTIFIED);
+            document.add(paragraph);
         } catch (Throwable e) {
             throw rethrow(e);
         }

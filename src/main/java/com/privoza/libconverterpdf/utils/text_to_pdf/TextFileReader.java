@@ -3,11 +3,11 @@ package com.privoza.libconverterpdf.utils.text_to_pdf;
 import android.content.Context;
 import android.net.Uri;
 
-import com.itextpdf.text.Document;
-import com.itextpdf.text.DocumentException;
-import com.itextpdf.text.Element;
-import com.itextpdf.text.Font;
-import com.itextpdf.text.Paragraph;
+import com.lowagie.text.Document;
+import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
+import com.lowagie.text.Font;
+import com.lowagie.text.Paragraph;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -21,8 +21,8 @@ import app.extension.convert.ReorderPageFragment
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.base.BaseActivity
 import com.melvarel.pdfviewer.pdfreader.base.GlobalApp
-import support.touch.ActionListener
-import utils.view.ViewUtils
+import ui.action.ActionListener
+import common.utils.ViewUtils
 
 /**
  * Hosts the extension tool chosen by the KEY_TYPE_EXTENSION extra. extensionType keeps that choice
@@ -38,7 +38,7 @@ class ExtensionActivity : BaseActivity(), ActionListener {
      */
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            ExtensionResultListener.onExtensionActivityResult(result)
+            ExtensionResultListener.INSTANCE.onActivityResult(result)
         }
 
     fun launchForResult(intent: Intent) {
@@ -177,9 +177,9 @@ class ExtensionActivity : BaseActivity(), ActionListener {
                 }
             }
         }
-        mBinding.layoutContainerToolbar.ivBackExtension.resizeView(64,64)
-        mBinding.layoutContainerToolbar.imgRemoveAds.resizeView(64,64)
-        mBinding.layoutContainerToolbar.imgSearch.resizeView(64,64)
+        resizeView(mBinding.layoutContainerToolbar.ivBackExtension, 64, 64)
+        resizeView(mBinding.layoutContainerToolbar.imgRemoveAds, 64, 64)
+        resizeView(mBinding.layoutContainerToolbar.imgSearch, 64, 64)
         ViewUtils.setClickListener(mBinding.layoutContainerToolbar.ivBackExtension, this)
         ViewUtils.setClickListener(mBinding.layoutContainerToolbar.imgRemoveAds, this)
         ViewUtils.setClickListener(mBinding.layoutContainerToolbar.imgSearch, this)
@@ -209,8 +209,8 @@ class ExtensionActivity : BaseActivity(), ActionListener {
 
 
                 // on below line adding a click listener to our remove ad button.
-                dialog.setOnRemoveAdsClickListener() {
-                    initBilling()
+                dialog.listener = object : RemoveAdsDialog.RemoveAdsListener() {
+                    override fun onRemoveAds() = initBilling()
                 }
                 dialog.show()
             }

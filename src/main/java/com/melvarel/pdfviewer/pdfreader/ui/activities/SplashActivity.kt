@@ -7,16 +7,16 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.databinding.DataBindingUtil
 import bazooka.admob.AppOpenAdsUtils
-import com.adcache.json.AdvertisementCache
-import com.adconfig.core.AdEvent
+import json.AdvertisementParser
+import tracker.analytics.AnalyticsEvent as AdEvent
 import com.adconfig.core.AdHelper
 import com.adconfig.core.AdsConstants
 import com.adconfig.core.AppOpenAdHelper
 import com.privoza.networklibs.core.model.Advertisement
 import com.privoza.networklibs.core.model.Country
 import com.privoza.networklibs.core.network.RestClient
-import com.bzk.libIab.BillingIapService
-import com.bzk.libIab.BillingReadyCallback
+import app.billing.BillingIapService
+import app.billing.BillingReadyCallback
 import com.melvarel.pdfviewer.pdfreader.MainActivity
 import com.melvarel.pdfviewer.pdfreader.R
 import app.ads.config.AdConfigDefaults
@@ -33,7 +33,7 @@ import app.ui.callbacks.SplashTimeoutTask
 import app.ui.callbacks.SplashToggleNavigateListener
 import com.google.gson.Gson
 import common.utils.ViewUtils
-import core.utils.Dispatcher
+import core.utils.TaskRunner as Dispatcher
 import core.utils.Logger
 import java.util.HashMap
 import java.util.Locale
@@ -43,13 +43,16 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class SplashActivity : BaseActivity() {
+    @JvmField
     val TAG = "SplashActivity"
     lateinit var mBinding: ActivitySplashBinding
     var removeAds = false
     var isAdInitialized = false
     var adHelper: AdHelper? = null
     var appOpenAdHelper: AppOpenAdHelper? = null
+    @JvmField
     var isCheckingConfig = false
+    @JvmField
     var isConfigFetched = false
     var isNavigated = false
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,8 +106,8 @@ class SplashActivity : BaseActivity() {
         val billingService = BillingIapService.instance as BillingIapService
         billingService.initialize(this)
         billingService.debugLogging = false
-        billingService.purchaseErrorListener = SplashPurchaseErrorListener(this)
-        billingService.oldPurchaseListener = OldPurchaseListener(this)
+        billingService.setupErrorListener = SplashPurchaseErrorListener(this)
+        billingService.purchaseHistoryListener = OldPurchaseListener(this)
         billingService.readyCallback = BillingReadyCallback(billingService)
         billingService.startConnection()
     }
@@ -181,9 +184,9 @@ class SplashActivity : BaseActivity() {
     fun initLoadAd2(advertisement: Advertisement) {
         Logger.info(TAG, "initLoadAd()")
         if (!isAdsRemoved) {
-            AdManager.getInstance().initialize(this)
-            AdManager.getInstance().setAdvertisement(advertisement)
-            AdManager.getInstance().loadAds(this, null)
+            AdManager.getInstance().init(this)
+            AdManager.getInstance().setAdInfo(advertisement)
+            AdManager.getInstance().initAndPreloadNetwork(this, null)
         }
         // Set even when ads are removed, so navigateToMain can still finish the splash.
         isAdInitialized = true
@@ -202,7 +205,7 @@ class SplashActivity : BaseActivity() {
         // With no cached configuration, built-in defaults are used. The locale comes from
         // CACHE_LOCALE_APP, or else from the defaults' local.
         if (ViewUtils.isEmpty(hasCache)) {
-            val advertisement: Advertisement = AdConfigDefaults.getDefaultAdvertisement()
+            val advertisement: Advertisement = AdConfigDefaults.createDefaultAd()
             var currentLocale: String = cacheLocale
             if (ViewUtils.isEmpty(currentLocale)) currentLocale = advertisement.local
             checkAdCountry(currentLocale, advertisement)
@@ -218,7 +221,7 @@ class SplashActivity : BaseActivity() {
         }
         else {
             Logger.debug(TAG, "LOAD [NAVIGATE AD] FROM CACHED")
-            val advertisement: Advertisement? = AdvertisementCache.fromJson(hasCache)
+            val advertisement: Advertisement? = AdvertisementParser.parse(hasCache)
             if (advertisement != null) {
                 initLoadAd2(advertisement)
 
@@ -307,7 +310,7 @@ class SplashActivity : BaseActivity() {
     }
 
     companion object {
-        private const val DEFAULT_TIMEOUT = 30000
+        const val DEFAULT_TIMEOUT = 30000
 
         @JvmStatic
         fun checkFirebaseConfig(activity: SplashActivity) {

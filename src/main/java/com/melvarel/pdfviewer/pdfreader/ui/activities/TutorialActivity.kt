@@ -14,7 +14,7 @@ import com.melvarel.pdfviewer.pdfreader.databinding.ActivityTutorialBinding
 import app.ui.callbacks.TutorialPageListener
 import app.extension.viewmodel.IntroViewModel
 import common.utils.ViewUtils
-import core.listeners.ActionListener
+import core.listener.ActionListener
 
 class TutorialActivity : BaseActivity(), ActionListener {
     private val viewModel: IntroViewModel by lazy {

@@ -48,11 +48,11 @@ import com.melvarel.pdfviewer.pdfreader.models.PdfModels
 import com.melvarel.pdfviewer.pdfreader.ui.activities.screenshots.ScreenshotActivity
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener
 import com.github.barteksc.pdfviewer.util.FitPolicy
-import common.utils.FunctionUtils
+import common.utils.ViewUtils as FunctionUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import shared.helper.FileOpener
+import core.file.FileOpener
 import shared.helper.PermissionUtils
 import shared.listener.ActionListener
 import java.io.File
@@ -120,7 +120,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
             if (pdf != null) {
                 binding.layoutNavigationBottom.llBookmark.visibility = View.VISIBLE
                 binding.layoutNavigationBottom.llDeletePdf.visibility = View.VISIBLE
-                PdfRoomDatabase.getDatabase(GlobalApp.getContext()).documentDao().insertModel(
+                PdfRoomDatabase.getDatabase(GlobalApp.context).documentDao().insertModel(
                     PdfModels(
                         pdf.filePath,
                         pdf.name,
@@ -220,9 +220,9 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     // untouched and shows the not-exist toast.
                     if (deleted == 1) {
                         if (currentFile != null) {
-                            PdfRoomDatabase.getDatabase(GlobalApp.getContext()).documentDao()
+                            PdfRoomDatabase.getDatabase(GlobalApp.context).documentDao()
                                 .deleteFavorite(PdfFavorite(currentFile!!.filePath))
-                            PdfRoomDatabase.getDatabase(GlobalApp.getContext()).documentDao()
+                            PdfRoomDatabase.getDatabase(GlobalApp.context).documentDao()
                                 .deleteModel(currentFile!!)
                             // EXTRA_DATA_CHANGE is set only when a PdfModels was passed in. A
                             // URI-only open finishes without setting a result.
@@ -243,9 +243,9 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
             } else {
                 if (file.exists()) {
                     if (currentFile != null) {
-                        PdfRoomDatabase.getDatabase(GlobalApp.getContext()).documentDao()
+                        PdfRoomDatabase.getDatabase(GlobalApp.context).documentDao()
                             .deleteFavorite(PdfFavorite(currentFile!!.filePath))
-                        PdfRoomDatabase.getDatabase(GlobalApp.getContext()).documentDao()
+                        PdfRoomDatabase.getDatabase(GlobalApp.context).documentDao()
                             .deleteModel(currentFile!!)
                         val intent = Intent()
                         intent.putExtra("EXTRA_DATA_CHANGE", true)
@@ -372,7 +372,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     PermissionUtils.showPermissionSettings(
                         this,
                         PermissionSettingsListener(this, this),
-                        NoOpDialogListener,
+                        NoOpDialogListener.INSTANCE,
                         false
                     )
                 }
@@ -517,12 +517,12 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                 setResult(RESULT_OK, intent)
                 if (isFavorite) {
                     isFavorite = false
-                    PdfRoomDatabase.getDatabase(GlobalApp.getContext()).documentDao()
+                    PdfRoomDatabase.getDatabase(GlobalApp.context).documentDao()
                         .deleteFavorite(PdfFavorite(currentFile!!.filePath))
                     binding.layoutNavigationBottom.ivBookmarkPdf.setImageResource(R.drawable.ic_favorite_unselected)
                 } else {
                     isFavorite = true
-                    PdfRoomDatabase.getDatabase(GlobalApp.getContext()).documentDao().insertFavorite(
+                    PdfRoomDatabase.getDatabase(GlobalApp.context).documentDao().insertFavorite(
                         PdfFavorite(
                             currentFile!!.filePath,
                             currentFile!!.name?.let {

@@ -13,13 +13,13 @@ import app.dialog.DeleteFileDialog
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.base.BaseActivity
 import com.libs.crop.CropImageView
-import common.utils.isNullOrEmpty
-import common.utils.scanFile
-import common.utils.setClickListener
-import common.utils.showToast
+import common.utils.ViewUtils.isNullOrEmpty
+import common.utils.ViewUtils.scanFile
+import common.utils.ViewUtils.setClickListener
+import common.utils.ViewUtils.showToast
 import core.listener.ActionListener
-import core.tools.FileOpener
-import core.tools.Logger
+import core.file.FileOpener
+import core.utils.Logger
 import java.io.File
 import java.io.FileOutputStream
 

@@ -25,19 +25,19 @@ import app.ui.callbacks.screenshot.ImageLoadCallback
 import app.ui.callbacks.screenshot.ScreenshotThumbnailListener
 import app.dialog.DeleteFileDialog
 import app.ads.dialog.AdManager
-import app.utils.ids.generateId
+import app.pdf.files.CommonUtils.generateId
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.base.BaseActivity
 import com.melvarel.pdfviewer.pdfreader.models.ItemViewImageInfo
-import common.utils.getDisplayMetrics
-import common.utils.isNullOrEmpty
-import common.utils.scanFile
-import common.utils.setClickListener
-import common.utils.showToast
+import common.utils.ViewUtils.getDisplayMetrics
+import common.utils.ViewUtils.isNullOrEmpty
+import common.utils.ViewUtils.scanFile
+import common.utils.ViewUtils.setClickListener
+import common.utils.ViewUtils.showToast
 import core.listener.ActionListener
-import core.tools.BrowserFragment
+import core.utils.BrowserFragment
 import java.io.File
 import kotlin.system.exitProcess
 

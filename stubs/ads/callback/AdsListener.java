@@ -1,0 +1,5 @@
+package ads.callback;
+
+// Plain stand-in for the ad SDK's full-screen ad listener type.
+public interface AdsListener {
+}

@@ -1,0 +1,91 @@
+package g.i.d.w;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import g.i.b.d.j.g_2;
+
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+// Replacement for Firebase Remote Config (obfuscated name): serves the app's defaults, overlaid once
+// activated with the "server" values of remote_config.json on the class path (stubs/).
+public class l_2 {
+    static final String SERVER_CONTENT = "/remote_config.json";
+
+    private final Context context;
+    private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> active = new HashMap<>();
+    private Map<String, String> fetched;
+
+    public l_2(Context context, Map<String, Object> defaultValues) {
+        this.context = context == null ? null : context.getApplicationContext();
+        for (Map.Entry<String, Object> entry : defaultValues.entrySet()) {
+            defaults.put(entry.getKey(), String.valueOf(entry.getValue()));
+        }
+    }
+
+    /** fetch(minimumFetchIntervalInSeconds): completes later on the main looper, failing when offline. */
+    public g_2 b(long minimumFetchIntervalInSeconds) {
+        g_2 task = new g_2();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            fetched = isOnline() ? readServerContent() : null;
+            task.setResult(fetched != null);
+        });
+        return task;
+    }
+
+    /** activate */
+    public boolean a() {
+        if (fetched == null) return false;
+        active.putAll(fetched);
+        fetched = null;
+        return true;
+    }
+
+    /** getDouble: 0 when the value is missing or not a number. */
+    public double d(String key) {
+        try {
+            return Double.parseDouble(e(key));
+        } catch (NumberFormatException ex) {
+            return 0;
+        }
+    }
+
+    /** getString: "" when the key has no value. */
+    public String e(String key) {
+        if (active.containsKey(key)) return active.get(key);
+        return defaults.containsKey(key) ? defaults.get(key) : "";
+    }
+
+    private boolean isOnline() {
+        if (context == null) return false;
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    private static Map<String, String> readServerContent() {
+        try (InputStream in = l_2.class.getResourceAsStream(SERVER_CONTENT)) {
+            if (in == null) return null;
+            JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            Map<String, String> values = new HashMap<>();
+            for (Map.Entry<String, JsonElement> entry : json.entrySet()) {
+                values.put(entry.getKey(), entry.getValue().getAsString());
+            }
+            return values;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}
