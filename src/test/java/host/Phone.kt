@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import host.media.MediaIndexProvider
@@ -32,10 +33,14 @@ class Phone {
     val app: Application = RuntimeEnvironment.getApplication()
     private val running = mutableListOf<ActivityController<out Activity>>()
     private var answered: Any? = null
+    /** The activity that started each activity for a result, to hand the result back to. */
+    private val callers = mutableMapOf<Activity, Activity>()
 
     init {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         Robolectric.setupContentProvider(MediaIndexProvider::class.java, "media")
+        // FileProvider keeps its roots in a static cache; each test has its own storage folder
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
     }
 
     /** The visible activity. */
@@ -53,10 +58,13 @@ class Phone {
         return run(0)
     }
 
-    private fun show(intent: Intent) {
+    private fun show(intent: Intent, caller: Activity? = null) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         running.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()
-        running += Robolectric.buildActivity(cls, intent).setup()
+        val controller = Robolectric.buildActivity(cls, intent)
+        if (running.isNotEmpty()) shadowOf(controller.get()).setIsTaskRoot(false)
+        running += controller.setup()
+        if (caller != null) callers[controller.get()] = caller
     }
 
     /** Lets the main looper run for [millis], doing what the system does meanwhile. */
@@ -74,7 +82,12 @@ class Phone {
     private fun settle() {
         while (true) {
             val finished = running.filter { it.get().isFinishing }
-            finished.forEach { it.pause().stop().destroy(); running.remove(it) }
+            finished.forEach {
+                it.pause().stop().destroy()
+                running.remove(it)
+                val done = it.get()
+                callers.remove(done)?.let { caller -> shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent) }
+            }
             val asked = running.lastOrNull()?.let { shadowOf(it.get()).lastRequestedPermission }
             if (asked != null && asked !== answered) {
                 val activity = running.last().get()
@@ -86,7 +99,12 @@ class Phone {
             }
             val next = shadowOf(app).nextStartedActivity ?: running.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
             if (next != null && next.component != null && next.component!!.packageName == app.packageName) {
-                show(next)
+                val forResult = running.lastOrNull()?.let { shadowOf(it.get()).peekNextStartedActivityForResult() }
+                val caller = if (forResult != null && forResult.intent.filterEquals(next)) {
+                    shadowOf(top).nextStartedActivityForResult
+                    top
+                } else null
+                show(next, caller)
                 continue
             }
             if (finished.isNotEmpty() && running.isNotEmpty() && !top.isFinishing) running.last().resume()

@@ -29,4 +29,19 @@ public abstract class ChooseFileBaseBinding extends ViewDataBinding {
         this.layoutContainerEmpty = layoutContainerEmpty;
         this.rvChooseFileWord = rvChooseFileWord;
     }
+
+    /**
+     * The layout's handler variable, set by the screen. No expression of the layout reads it.
+     */
+    @androidx.annotation.Nullable
+    protected Object mHandler;
+
+    public void setHandler(@androidx.annotation.Nullable Object handler) {
+        this.mHandler = handler;
+    }
+
+    @androidx.annotation.Nullable
+    public Object getHandler() {
+        return mHandler;
+    }
 }

@@ -15,8 +15,8 @@ public class ChooseFileBindingImpl extends ChooseFileBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Every bit is set until b() clears it. g() sets the value to 1, and e() is true while it is
-     * non-zero.
+     * Every bit is set until executeBindings() clears it. invalidateAll() sets the value to 1, and
+     * hasPendingBindings() is true while it is non-zero.
      */
     public long mDirtyFlags = -1L;
 
@@ -35,18 +35,18 @@ public class ChooseFileBindingImpl extends ChooseFileBaseBinding  {
         // Slot 0 has no id entry. Its tag is cleared once it is captured.
         this.layoutContainerEmpty.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,11 +56,11 @@ public class ChooseFileBindingImpl extends ChooseFileBaseBinding  {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     static {

@@ -54,13 +54,13 @@ public abstract class ChooseImageBaseBinding extends ViewDataBinding {
     public final android.widget.TextView tvConvertPdf;
 
     @NonNull
-    public final android.widget.TextView tvNameConvert;
+    public final android.widget.TextView nameText;
 
     @NonNull
     public final android.widget.TextView tvPage;
 
     @NonNull
-    public final androidx.viewpager2.widget.ViewPager2 vpChooseImage;
+    public final androidx.viewpager2.widget.ViewPager2 imagePager;
 
     /**
      * rootLayout is slot 0, the root of the layout.
@@ -90,8 +90,23 @@ public abstract class ChooseImageBaseBinding extends ViewDataBinding {
         this.llRotate = llRotate;
         this.rootLayout = rootLayout;
         this.tvConvertPdf = tvConvertPdf;
-        this.tvNameConvert = tvNameConvert;
+        this.nameText = tvNameConvert;
         this.tvPage = tvPage;
-        this.vpChooseImage = vpChooseImage;
+        this.imagePager = vpChooseImage;
+    }
+
+    /**
+     * The layout's handler variable, set by the screen. No expression of the layout reads it.
+     */
+    @androidx.annotation.Nullable
+    protected Object mHandler;
+
+    public void setHandler(@androidx.annotation.Nullable Object handler) {
+        this.mHandler = handler;
+    }
+
+    @androidx.annotation.Nullable
+    public Object getHandler() {
+        return mHandler;
     }
 }

@@ -15,8 +15,8 @@ public class ChooseImageBindingImpl extends ChooseImageBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * Every bit is set until b() first runs. g() sets the value to 1, and e() reports true while
-     * it is non-zero.
+     * Every bit is set until executeBindings() first runs. invalidateAll() sets the value to 1, and
+     * hasPendingBindings() reports true while it is non-zero.
      */
     public long mDirtyFlags = -1L;
 
@@ -63,18 +63,18 @@ public class ChooseImageBindingImpl extends ChooseImageBaseBinding  {
         // captured.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,11 +84,11 @@ public class ChooseImageBindingImpl extends ChooseImageBaseBinding  {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     static {

@@ -18,6 +18,9 @@ import com.libs.crop.CropImageView;
 public abstract class CropImageBaseBinding extends ViewDataBinding {
 
     @NonNull
+    public final LinearLayout clBottom;
+
+    @NonNull
     public final CropImageView cropImageView;
 
     @NonNull
@@ -84,12 +87,13 @@ public abstract class CropImageBaseBinding extends ViewDataBinding {
     public final TextView tvCropCustom;
 
     /**
-     * llBottom and llToolbar are taken here, but no field keeps them. CropImageBinding passes all
+     * llToolbar is taken but not kept, llBottom is kept as clBottom. CropImageBinding passes all
      * 26 views by position, so swapping two parameters of the same type still compiles and runs,
      * with the wrong views bound.
      */
     public CropImageBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, CropImageView cropImageView, ImageView ivBackCrop, ImageView ivCrop11, ImageView ivCrop169, ImageView ivCrop34, ImageView ivCrop43, ImageView ivCrop916, ImageView ivCropCustom, ImageView ivTickCrop, LinearLayout llBottom, LinearLayout llCrop11, LinearLayout llCrop169, LinearLayout llCrop34, LinearLayout llCrop43, LinearLayout llCrop916, LinearLayout llCropCustom, LinearLayout llToolbar, RelativeLayout rootLayout, TextView tvCrop11, TextView tvCrop169, TextView tvCrop34, TextView tvCrop43, TextView tvCrop916, TextView tvCropCustom) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.clBottom = llBottom;
         this.cropImageView = cropImageView;
         this.ivBackCrop = ivBackCrop;
         this.ivCrop11 = ivCrop11;

@@ -20,7 +20,7 @@ public abstract class DirectoryBaseBinding extends ViewDataBinding {
     public final android.widget.LinearLayout llEmptyDirectionLayout;
 
     @NonNull
-    public final android.widget.TextView tvFolder;
+    public final android.widget.TextView folderTitle;
 
     @NonNull
     public final android.widget.RelativeLayout emptyLayout;
@@ -35,6 +35,6 @@ public abstract class DirectoryBaseBinding extends ViewDataBinding {
         this.ivBackDirectory = ivBackDirectory;
         this.llEmptyDirectionLayout = llEmptyDirectionLayout;
         this.emptyLayout = emptyLayout;
-        this.tvFolder = tvFolder;
+        this.folderTitle = tvFolder;
     }
 }

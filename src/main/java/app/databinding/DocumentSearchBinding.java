@@ -65,7 +65,7 @@ public class DocumentSearchBinding extends RenameBaseBinding{
                 (RelativeLayout) bindings[2], 
                 (LinearLayout) bindings[4]);
         
-        this.toolbarLayout.setTag(null);
+        this.toolbar.setTag(null);
         
         // Lets the data binding library find this binding again from the root view.
         root.setTag(R.id.dataBinding,this);

@@ -18,12 +18,12 @@ public abstract class ExtensionBaseBinding extends ViewDataBinding {
     public final android.widget.FrameLayout flContainageExtension;
 
     @NonNull
-    public final app.databinding.ToolbarExtensionBinding toolbarLayoutExtension;
+    public final app.databinding.ExtensionToolbarBaseBinding layoutContainerToolbar;
 
-    public ExtensionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout flContainageChooseExtension, android.widget.FrameLayout flContainageExtension, app.databinding.ToolbarExtensionBinding toolbarLayoutExtension) {
+    public ExtensionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout flContainageChooseExtension, android.widget.FrameLayout flContainageExtension, app.databinding.ExtensionToolbarBaseBinding toolbarLayoutExtension) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flContainageChooseExtension = flContainageChooseExtension;
         this.flContainageExtension = flContainageExtension;
-        this.toolbarLayoutExtension = toolbarLayoutExtension;
+        this.layoutContainerToolbar = toolbarLayoutExtension;
     }
 }

@@ -22,8 +22,8 @@ public class ExtensionBindingImpl extends ExtensionBaseBinding  {
     public final RelativeLayout mboundView0;
 
     /**
-     * Every bit is set at first, so the binding counts as dirty until b() clears it. g() resets
-     * the value to 2.
+     * Every bit is set at first, so the binding counts as dirty until executeBindings() clears it.
+     * invalidateAll() resets the value to 2.
      */
     public long mDirtyFlags = -1L;
 
@@ -38,49 +38,49 @@ public class ExtensionBindingImpl extends ExtensionBaseBinding  {
         super(bindingComponent, root, 1
             , (android.widget.FrameLayout) bindings[3]
             , (android.widget.FrameLayout) bindings[2]
-            , (app.databinding.ToolbarExtensionBinding) bindings[1]
+            , (app.databinding.ExtensionToolbarBaseBinding) bindings[1]
             );
         // the included toolbar binding is contained in this one
-        ViewDataBinding toolbarBinding = this.toolbarLayoutExtension;
+        ViewDataBinding toolbarBinding = this.layoutContainerToolbar;
         if (toolbarBinding != null) {
-            toolbarBinding.x = this;
+            setContainedBinding(toolbarBinding);
         }
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        toolbarLayoutExtension.c();
+        executeBindingsOn(layoutContainerToolbar);
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        // This binding reports true whenever the included toolbar's e() does, even when its own
+        // This binding reports true whenever the included toolbar's does, even when its own
         // flags are clear.
-        if (toolbarLayoutExtension.e()) {
+        if (layoutContainerToolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L;
         }
-        toolbarLayoutExtension.g();
-        m();
+        layoutContainerToolbar.invalidateAll();
+        requestRebind();
     }
 
     static {

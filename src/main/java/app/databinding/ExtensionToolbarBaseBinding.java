@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ExtensionToolbarBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView ivBackExtension;
     @NonNull
-    public final ImageView removeAdsIcon;
+    public final ImageView imgRemoveAds;
     @NonNull
-    public final TextView nameText;
+    public final TextView tvTitle;
     @NonNull
-    public final ImageView searchIcon;
+    public final ImageView imgSearch;
 
     /**
      * The parameter order (removeAds, search, back, name) differs from the field order. Subclasses
@@ -25,9 +25,9 @@ public abstract class ExtensionToolbarBaseBinding extends ViewDataBinding {
      */
     public ExtensionToolbarBaseBinding(Object bindingComponent, @NonNull View view, int localFieldCount, @NonNull ImageView removeAdsIcon, @NonNull ImageView searchIcon, @NonNull ImageView backIcon, @NonNull TextView nameText) {
         super(bindingComponent, view, localFieldCount);
-        this.backIcon = backIcon;
-        this.removeAdsIcon = removeAdsIcon;
-        this.searchIcon = searchIcon;
-        this.nameText = nameText;
+        this.ivBackExtension = backIcon;
+        this.imgRemoveAds = removeAdsIcon;
+        this.imgSearch = searchIcon;
+        this.tvTitle = nameText;
     }
 }

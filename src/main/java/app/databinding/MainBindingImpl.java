@@ -20,8 +20,8 @@ public class MainBindingImpl extends MainBaseBinding  {
     public final ConstraintLayout mboundView0;
 
     /**
-     * Every bit is set at first. g() sets the value to 1, b() sets it to 0, and e() is true while
-     * it is non-zero.
+     * Every bit is set at first. invalidateAll() sets the value to 1, executeBindings() sets it to
+     * 0, and hasPendingBindings() is true while it is non-zero.
      */
     public long mDirtyFlags = -1L;
 
@@ -47,18 +47,18 @@ public class MainBindingImpl extends MainBaseBinding  {
         this.mboundView0 = (ConstraintLayout) bindings[1];
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,11 +68,11 @@ public class MainBindingImpl extends MainBaseBinding  {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     static {

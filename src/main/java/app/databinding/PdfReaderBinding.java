@@ -76,11 +76,11 @@ public class PdfReaderBinding extends ViewerBaseBinding{
         
         // Linking each included binding to this one makes its rebind requests go through this
         // binding.
-        if(this.menuInclude!=null){
-           this.menuInclude.mContainingBinding = this ;
+        if(this.layoutNavigationBottom!=null){
+           setContainedBinding(this.layoutNavigationBottom);
         }
-        if(this.toolbarInclude!=null){
-           this.toolbarInclude.mContainingBinding = this ;
+        if(this.layoutToolbar!=null){
+           setContainedBinding(this.layoutToolbar);
         }
         // The base class gets no reference to the slot 0 RelativeLayout, so it is held here.
         this.rootLayout2=(RelativeLayout) bindings[0];
@@ -100,8 +100,8 @@ public class PdfReaderBinding extends ViewerBaseBinding{
         }
         
         // This binding's flag is cleared first, then each included binding is driven from here.
-        toolbarInclude.c();
-        menuInclude.c();
+        executeBindingsOn(layoutToolbar);
+        executeBindingsOn(layoutNavigationBottom);
     }
 
 
@@ -114,10 +114,10 @@ public class PdfReaderBinding extends ViewerBaseBinding{
             }
         }
         // Pending work in either include counts as pending for the whole screen.
-        if (toolbarInclude.hasPendingBindings()) {
+        if (layoutToolbar.hasPendingBindings()) {
             return true;
         }
-        if (menuInclude.hasPendingBindings()) {
+        if (layoutNavigationBottom.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -129,8 +129,8 @@ public class PdfReaderBinding extends ViewerBaseBinding{
                 dirtyFlags = 0x4L;
         }
         // The includes are invalidated too, so a full rebind reaches them as well as this binding.
-        toolbarInclude.invalidateAll();
-        menuInclude.invalidateAll();
+        layoutToolbar.invalidateAll();
+        layoutNavigationBottom.invalidateAll();
 
         requestRebind();
     }

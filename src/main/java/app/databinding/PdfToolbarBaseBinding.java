@@ -11,17 +11,17 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PdfToolbarBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView ivBackPdf;
     @NonNull
-    public final ImageView printIcon;
+    public final ImageView ivPrintPdf;
     @NonNull
-    public final ImageView shareIcon;
+    public final ImageView ivSharePdf;
     @NonNull
-    public final ImageView snapScreenIcon;
+    public final ImageView ivSnapScreen;
     @NonNull
-    public final RelativeLayout rootLayout;
+    public final RelativeLayout rlContainerToolbarPdf;
     @NonNull
-    public final TextView nameText;
+    public final TextView tvNameFilePdf;
 
     /**
      * Four ImageView parameters come first, in the order back, print, share, snapScreen. They are
@@ -29,11 +29,11 @@ public abstract class PdfToolbarBaseBinding extends ViewDataBinding {
      */
     public PdfToolbarBaseBinding(Object bindingComponent, @NonNull View view, int localFieldCount, @NonNull ImageView backIcon, @NonNull ImageView printIcon, @NonNull ImageView shareIcon, @NonNull ImageView snapScreenIcon, @NonNull RelativeLayout rootLayout, @NonNull TextView nameText) {
         super(bindingComponent, view, localFieldCount);
-        this.backIcon = backIcon;
-        this.printIcon = printIcon;
-        this.shareIcon = shareIcon;
-        this.snapScreenIcon = snapScreenIcon;
-        this.rootLayout = rootLayout;
-        this.nameText = nameText;
+        this.ivBackPdf = backIcon;
+        this.ivPrintPdf = printIcon;
+        this.ivSharePdf = shareIcon;
+        this.ivSnapScreen = snapScreenIcon;
+        this.rlContainerToolbarPdf = rootLayout;
+        this.tvNameFilePdf = nameText;
     }
 }

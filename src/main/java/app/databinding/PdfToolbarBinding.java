@@ -46,9 +46,9 @@ public class PdfToolbarBinding extends PdfToolbarBaseBinding {
                 (RelativeLayout) bindings[0], (TextView) bindings[2]
         );
         this.mDirtyFlags = -1L;
-        // rootLayout is set by the superclass from index 0, so it is usable only after super
-        // returns.
-        this.rootLayout.setTag(null);
+        // rlContainerToolbarPdf is set by the superclass from index 0, so it is usable only after
+        // super returns.
+        this.rlContainerToolbarPdf.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

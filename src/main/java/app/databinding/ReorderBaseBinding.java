@@ -21,7 +21,7 @@ public abstract class ReorderBaseBinding extends ViewDataBinding {
     public final android.widget.LinearLayout llToolbar;
 
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView rvReorderPage;
+    public final androidx.recyclerview.widget.RecyclerView reorderRecyclerView;
 
     /**
      * The order must match the casts in ReorderBindingImpl.
@@ -31,6 +31,6 @@ public abstract class ReorderBaseBinding extends ViewDataBinding {
         this.ivBackReorder = ivBackReorder;
         this.ivTickReorder = ivTickReorder;
         this.llToolbar = llToolbar;
-        this.rvReorderPage = rvReorderPage;
+        this.reorderRecyclerView = rvReorderPage;
     }
 }

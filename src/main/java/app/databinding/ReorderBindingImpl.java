@@ -19,7 +19,8 @@ public class ReorderBindingImpl extends ReorderBaseBinding  {
     public final RelativeLayout mboundView0;
 
     /**
-     * Every bit is set at first, so e() reports true until b() clears it. g() sets the value to 1.
+     * Every bit is set at first, so hasPendingBindings() reports true until executeBindings()
+     * clears it. invalidateAll() sets the value to 1.
      */
     public long mDirtyFlags = -1L;
 
@@ -41,18 +42,18 @@ public class ReorderBindingImpl extends ReorderBaseBinding  {
         // Slot 0 has no id entry. Its tag is cleared once it is captured.
         this.mboundView0.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,11 +63,11 @@ public class ReorderBindingImpl extends ReorderBaseBinding  {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     static {

@@ -33,6 +33,9 @@ public abstract class RotateBaseBinding extends ViewDataBinding {
     @NonNull
     public final ImageView rotateImageView;
 
+    @NonNull
+    public final android.widget.LinearLayout rotateLayout;
+
     /**
      * Parameter order is fixed by the subclass casts, not by slot numbers.
      */
@@ -45,5 +48,6 @@ public abstract class RotateBaseBinding extends ViewDataBinding {
         this.llToolbar = llToolbar;
         this.rootLayout = rootLayout;
         this.rotateImageView = rotateImageView;
+        this.rotateLayout = llBottom;
     }
 }

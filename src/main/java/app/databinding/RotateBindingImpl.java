@@ -16,8 +16,8 @@ public class RotateBindingImpl extends RotateBaseBinding  {
     public static final SparseIntArray sViewsWithIds;
 
     /**
-     * A non-zero value means dirty. All bits are set at first, the value is 1 after g() and 0
-     * after b().
+     * A non-zero value means dirty. All bits are set at first, the value is 1 after invalidateAll()
+     * and 0 after executeBindings().
      */
     public long mDirtyFlags = -1L;
 
@@ -44,18 +44,18 @@ public class RotateBindingImpl extends RotateBaseBinding  {
         // Slot 0 is the only slot with no id entry. Its tag is cleared once it is captured.
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void b() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,11 +65,11 @@ public class RotateBindingImpl extends RotateBaseBinding  {
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     static {

@@ -30,9 +30,9 @@ public class ScreenshotBinding extends ScreenshotCropBaseBinding{
         viewIdIndices.put(R.id.iv_delete_screenshot, 3);
         viewIdIndices.put(R.id.iv_share_screenshot, 4);
         viewIdIndices.put(R.id.crop_image_view, 5);
-        // This id comes from another module's R class. A view with that id must still be in this
+        // This id comes from the app's R class. A view with that id must still be in this
         // layout; otherwise slot 6 stays null.
-        viewIdIndices.put(com.privoza.libconverterpdf.R.id.bottom, 6);
+        viewIdIndices.put(R.id.bottom, 6);
     }
 
 

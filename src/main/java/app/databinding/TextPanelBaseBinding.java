@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
+
+import com.melvarel.pdfviewer.pdfreader.R;
 
 public abstract class TextPanelBaseBinding extends ViewDataBinding {
 
@@ -30,5 +33,10 @@ public abstract class TextPanelBaseBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.firstButtonText = firstButtonText;
         this.secondButtonText = secondButtonText;
+    }
+
+    @NonNull
+    public static TextPanelBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<TextPanelBaseBinding>inflateInternal(inflater, R.layout.dialog_check_update, null, false, null);
     }
 }

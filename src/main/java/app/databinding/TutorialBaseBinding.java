@@ -15,17 +15,17 @@ public abstract class TutorialBaseBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout buttonLayout;
     @NonNull
-    public final CircleIndicator3 pageIndicator;
+    public final CircleIndicator3 ciTutorial;
     @NonNull
-    public final TextView nextText;
+    public final TextView btnNext;
     @NonNull
-    public final TextView skipText;
+    public final TextView btnSkip;
     @NonNull
-    public final TextView startText;
+    public final TextView btnStart;
     @NonNull
-    public final View spaceView;
+    public final View viewSpace;
     @NonNull
-    public final ViewPager2 tutorialPager;
+    public final ViewPager2 vpTutorial;
 
     /**
      * Callers pass views by position. nextText, skipText and startText are all TextViews, so the
@@ -35,11 +35,11 @@ public abstract class TutorialBaseBinding extends ViewDataBinding {
     public TutorialBaseBinding(Object bindingComponent, @NonNull View view, int localFieldCount, @NonNull TextView nextText, @NonNull TextView skipText, @NonNull TextView startText, @NonNull CircleIndicator3 pageIndicator, @NonNull RelativeLayout buttonLayout, @NonNull View spaceView, @NonNull ViewPager2 tutorialPager) {
         super(bindingComponent, view, localFieldCount);
         this.buttonLayout = buttonLayout;
-        this.pageIndicator = pageIndicator;
-        this.nextText = nextText;
-        this.skipText = skipText;
-        this.startText = startText;
-        this.spaceView = spaceView;
-        this.tutorialPager = tutorialPager;
+        this.ciTutorial = pageIndicator;
+        this.btnNext = nextText;
+        this.btnSkip = skipText;
+        this.btnStart = startText;
+        this.viewSpace = spaceView;
+        this.vpTutorial = tutorialPager;
     }
 }

@@ -19,11 +19,11 @@ public abstract class ViewImageBaseBinding extends ViewDataBinding {
     @NonNull
     public final ViewPager imagePager;
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView ivBackScreenshot;
     @NonNull
     public final RecyclerView imageList;
     @NonNull
-    public final ImageView deleteIcon;
+    public final ImageView ivDeleteScreenshot;
     @NonNull
     public final SubsamplingScaleImageView scaleImageView;
 
@@ -34,8 +34,8 @@ public abstract class ViewImageBaseBinding extends ViewDataBinding {
      */
     public ViewImageBaseBinding(Object bindingComponent, @NonNull View view, int localFieldCount, @NonNull ImageView backIcon, @NonNull ImageView deleteIcon, @NonNull LinearLayout adsLayout, @NonNull RelativeLayout toolbarLayout, @NonNull RecyclerView imageList, @NonNull SubsamplingScaleImageView scaleImageView, @NonNull ViewPager imagePager) {
         super(bindingComponent, view, localFieldCount);
-        this.backIcon = backIcon;
-        this.deleteIcon = deleteIcon;
+        this.ivBackScreenshot = backIcon;
+        this.ivDeleteScreenshot = deleteIcon;
         this.adsLayout = adsLayout;
         this.imageList = imageList;
         this.scaleImageView = scaleImageView;

@@ -11,24 +11,24 @@ import androidx.databinding.ViewDataBinding;
 import com.github.barteksc.pdfviewer.PDFView;
 
 /**
- * Views of the PDF viewer screen. toolBar and toolBarMenu are bindings of included layouts,
- * reached through their own fields rather than as views.
+ * Views of the PDF viewer screen. layoutToolbar and layoutNavigationBottom are bindings of
+ * included layouts, reached through their own fields rather than as views.
  */
 public abstract class ViewerBaseBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout llContainerAds;
 
     @NonNull
-    public final ToolbarBinding toolBar;
+    public final PdfToolbarBaseBinding layoutToolbar;
 
     @NonNull
-    public final ToolbarMenuBinding toolBarMenu;
+    public final ReaderMenuBaseBinding layoutNavigationBottom;
 
     @NonNull
     public final PDFView pdfView;
 
     @NonNull
-    public final LinearLayout llViewerLayout;
+    public final LinearLayout toolbarLayout;
 
     @NonNull
     public final TextView txtPageCount;
@@ -37,17 +37,17 @@ public abstract class ViewerBaseBinding extends ViewDataBinding {
     public final RelativeLayout rootLayout;
 
     /**
-     * toolbarInclude is stored as toolBar and menuInclude as toolBarMenu. The parameter names
-     * differ from the field names.
+     * toolbarInclude is stored as layoutToolbar and menuInclude as layoutNavigationBottom. The
+     * parameter names differ from the field names.
      */
-    public ViewerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, app.databinding.ToolbarBinding toolbarInclude, app.databinding.ToolbarMenuBinding menuInclude, LinearLayout bottomLayout, PDFView pdfView, RelativeLayout rootLayout, LinearLayout llViewerLayout, TextView txtPageCount) {
+    public ViewerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, app.databinding.ReaderMenuBaseBinding menuInclude, app.databinding.PdfToolbarBaseBinding toolbarInclude, LinearLayout bottomLayout, PDFView pdfView, RelativeLayout rootLayout, LinearLayout llViewerLayout, TextView txtPageCount) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.toolBar = toolbarInclude;
-        this.toolBarMenu = menuInclude;
-        this.bottomLayout = bottomLayout;
+        this.layoutToolbar = toolbarInclude;
+        this.layoutNavigationBottom = menuInclude;
+        this.llContainerAds = bottomLayout;
         this.pdfView = pdfView;
         this.rootLayout = rootLayout;
-        this.llViewerLayout = llViewerLayout;
+        this.toolbarLayout = llViewerLayout;
         this.txtPageCount = txtPageCount;
     }
 }

@@ -41,7 +41,7 @@ class BrowserFragment :
 			imagePosition = it.getInt("KEY_POSITION_IMAGE_CROP")
 		}
 
-		binding.o(BrowserLifecycleOwner(this))
+		binding.lifecycleOwner = BrowserLifecycleOwner(this)
 
 		binding.rotateLayout.setOnClickListener(NoOpBrowserClickListener2.INSTANCE)
 
@@ -62,7 +62,7 @@ class BrowserFragment :
 
 		binding.ivBackRotate.setActionListener(this)
 		binding.ivTickRotate.setActionListener(this)
-		binding.bottomLayout.setActionListener(this)
+		binding.llRotate.setActionListener(this)
 	}
 
 	override fun onTouch(v: View?, event: MotionEvent?) {

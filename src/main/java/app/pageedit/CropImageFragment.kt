@@ -25,7 +25,7 @@ import java.io.FileOutputStream
  * cropped JPEG is handed back to PageEditFragment.
  */
 class CropImageFragment : BaseFragment<CropImageBaseBinding>(), ActionListener,
-    CropImageView.f_2, CropImageView.d_2 {
+    CropImageView.OnSetImageUriCompleteListener, CropImageView.OnGetCroppedImageCompleteListener {
 
     private var position: Int = DEFAULT_POSITION
     private var imagePath: String = ""
@@ -47,7 +47,7 @@ class CropImageFragment : BaseFragment<CropImageBaseBinding>(), ActionListener,
             position = it.getInt("KEY_POSITION_IMAGE_CROP")
         }
         binding.lifecycleOwner = FolderLifecycleOwner(this)
-        // Both listeners are registered before the async load starts, so its completion reaches q.
+        // Both listeners are registered before the async load starts, so its completion reaches onSetImageUriComplete.
         binding.cropImageView.setOnSetImageUriCompleteListener(this)
         binding.cropImageView.setOnGetCroppedImageCompleteListener(this)
         binding.cropImageView.setImageUriAsync(Uri.fromFile(File(imagePath)))
@@ -105,9 +105,9 @@ class CropImageFragment : BaseFragment<CropImageBaseBinding>(), ActionListener,
      */
     private fun setupCropView() {
         binding.cropImageView.apply {
-            setScaleType(CropImageView.g_2.FIT_CENTER)
-            setCropShape(CropImageView.b.RECTANGLE)
-            setGuidelines(CropImageView.c.ON_TOUCH)
+            setScaleType(CropImageView.ScaleType.FIT_CENTER)
+            setCropShape(CropImageView.CropShape.RECTANGLE)
+            setGuidelines(CropImageView.Guidelines.ON_TOUCH)
             setFixedAspectRatio(false)
             setShowCropOverlay(true)
             setShowProgressBar(true)
@@ -122,12 +122,11 @@ class CropImageFragment : BaseFragment<CropImageBaseBinding>(), ActionListener,
      */
     private fun setFixedRatio(x: Int, y: Int) {
         binding.cropImageView.apply {
-            setCropShape(CropImageView.b.RECTANGLE)
-            setGuidelines(CropImageView.c.ON_TOUCH)
+            setCropShape(CropImageView.CropShape.RECTANGLE)
+            setGuidelines(CropImageView.Guidelines.ON_TOUCH)
             setFixedAspectRatio(true)
-            // the ratio is set on the crop overlay held by the view
-            o.setAspectRatioX(x)
-            o.setAspectRatioY(y)
+            // x:y, centred on the image
+            setAspectRatio(x, y)
             setShowCropOverlay(true)
             setShowProgressBar(true)
             setAutoZoomEnabled(false)
@@ -141,7 +140,7 @@ class CropImageFragment : BaseFragment<CropImageBaseBinding>(), ActionListener,
                 (activity as ExtensionActivity).onBackPressed()
             }
             R.id.iv_tick_crop -> {
-                // The result arrives in z.
+                // The result arrives in onGetCroppedImageComplete.
                 binding.cropImageView.getCroppedImageAsync()
             }
             R.id.ll_crop_custom -> {
@@ -201,7 +200,7 @@ class CropImageFragment : BaseFragment<CropImageBaseBinding>(), ActionListener,
         }
     }
 
-    override fun q(
+    override fun onSetImageUriComplete(
         view: CropImageView,
         uri: Uri?,
         error: Exception?
@@ -210,7 +209,7 @@ class CropImageFragment : BaseFragment<CropImageBaseBinding>(), ActionListener,
         error?.let { Logger.logError("Failed to downloadFrameFromURL image by URI error = $it") }
     }
 
-    override fun z(
+    override fun onGetCroppedImageComplete(
         view: CropImageView,
         bitmap: Bitmap?,
         error: Exception?

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 // Exposes the fragment's own lifecycle.
 public final class FolderLifecycleOwner implements LifecycleOwner {
-   public final FolderFragment fragment;
+   public final CropImageFragment fragment;
 
    @Override
     public final Lifecycle getLifecycle() {
@@ -14,7 +14,7 @@ public final class FolderLifecycleOwner implements LifecycleOwner {
        return this.fragment.getLifecycle();
     }
 
-   public FolderLifecycleOwner(final FolderFragment instance) {
+   public FolderLifecycleOwner(final CropImageFragment instance) {
       super();
       this.fragment = instance;
    }

@@ -12,7 +12,7 @@ class ImagePageChangeListener(private val chooseImageFragment: PageEditFragment)
      */
     override fun onPageSelected(position: Int) {
         chooseImageFragment.currentPosition = position
-        chooseImageFragment.binding.pageText.text = chooseImageFragment.resources.getString(
+        chooseImageFragment.binding.tvPage.text = chooseImageFragment.resources.getString(
             R.string.convert_image_to_pdf_page,
             (position + 1).toString(),
             chooseImageFragment.imagePaths.size.toString()

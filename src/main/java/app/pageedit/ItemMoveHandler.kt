@@ -3,7 +3,7 @@ package app.pageedit
 import app.listener.PdfViewListener
 import java.util.Collections
 
-class ItemMoveHandler(private val fragment: ReorderPageFragment) : PdfViewListener {
+class ItemMoveHandler(private val fragment: ReorderImageFragment) : PdfViewListener {
     /**
      * l is the index moved from and t the index moved to. For example, l=1, t=3 turns [a,b,c,d]
      * into [a,c,d,b].

@@ -32,7 +32,7 @@ public final class OpenPdfClickListener implements View.OnClickListener {
        var filePath2 = files.getPath();
        // Size and modified time come from the file on disk at click time.
        var modelFilePDF = new PdfModels(filePath2, files.getName(), ETypeHome.PDF, R.drawable.ic_pdf, files.lastModified(), files.length(), System.currentTimeMillis(), false, false, 384, null);
-       var intent = new Intent(fragment.B0(), PdfReaderActivity.class);
+       var intent = new Intent(fragment.requireContext(), PdfReaderActivity.class);
        intent.putExtra("EXTRA_URI_INTENT", uriString);
        intent.putExtra("FILE", modelFilePDF);
        // The reader opens only when the host is an ExtensionActivity. The result and event below

@@ -39,8 +39,8 @@ import app.dialog.ConvertSuccessDialog
 import app.dialog.DeleteFileDialog
 import app.dialog.RenameFileDialog
 import adkit.BannerSize as BannerType
-import app.pageedit.RotatePageFragment
-import app.pageedit.ReorderPageFragment
+import app.pageedit.BrowserFragment as RotatePageFragment
+import app.pageedit.ReorderImageFragment as ReorderPageFragment
 import app.pageedit.CropImageFragment
 import app.extension.convert.ActionListener
 import common.utils.ViewUtils
@@ -60,12 +60,12 @@ class PageEditFragment : BaseFragment<ChooseImageBaseBinding>(), ActionListener,
     private var progressDialog: ConvertDialog? = null
     private var fileName: String = ""
     var currentPosition = 0
-    var imageAdapter: ChooseImageAdapter? = null
-    var imagePaths = ArrayList<String>()
+    @JvmField var imageAdapter: ChooseImageAdapter? = null
+    @JvmField var imagePaths = ArrayList<String>()
     private var pdfOptions: ImageToPDFOptions? = null
     private val scaleType: String = "maintain_aspect_ratio"
     private var pageColor = Color.WHITE
-    private var outputPath: String = ""
+    @JvmField var outputPath: String = ""
     private var restoredPaths = ArrayList<String>()
 
     override fun getLayoutId() = R.layout.fragment_choose_file_image
@@ -118,7 +118,7 @@ class PageEditFragment : BaseFragment<ChooseImageBaseBinding>(), ActionListener,
         scaleView(binding.ivCrop, 56, 55)
         scaleView(binding.ivRotate, 60, 55)
         scaleView(binding.ivDeleteImage, 64, 64)
-        binding.convertButton.setOnClickListener(NoOpClickListener())
+        binding.rootLayout.setOnClickListener(NoOpClickListener())
         // Each of these views is routed to onViewAction and dispatched by view id.
         ViewUtils.setOnActionListener(binding.ivBackChooseImage, this)
         ViewUtils.setOnActionListener(binding.tvConvertPdf, this)
@@ -272,7 +272,7 @@ class PageEditFragment : BaseFragment<ChooseImageBaseBinding>(), ActionListener,
                 val activity = requireActivity()
                 // Configures the shared Matisse selection spec before opening the picker
                 Matisse.from(activity).choose(
-                    MimeType.b(),
+                    MimeType.ofImage(),
                     false
                 ).countable(true).maxSelectable(
                     1000
@@ -333,7 +333,7 @@ class PageEditFragment : BaseFragment<ChooseImageBaseBinding>(), ActionListener,
                         }
                         // currentPosition is not changed here. For example, deleting page 2 of 3
                         // at position 1 shows "2" of "2".
-                        binding.pageText.text = getString(
+                        binding.tvPage.text = getString(
                             R.string.convert_image_to_pdf_page,
                             (currentPosition + 1).toString(),
                             imagePaths.size.toString()

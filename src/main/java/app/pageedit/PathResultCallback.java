@@ -4,11 +4,11 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 // Adds the picked image paths to the fragment and refreshes its adapter.
-public final class PathResultCallback implements ActivityResultCallback {
+public final class PathResultCallback implements ActivityResultCallback<ActivityResult> {
    public final PageEditFragment fragment;
 
    @Override
-   public final void onActivityResult(final Object output) {
+   public final void onActivityResult(final ActivityResult output) {
       var result = (ActivityResult) output;
       // -1 is Activity.RESULT_OK, so a cancelled pick leaves the list unchanged. New paths are
       // appended and earlier picks are kept.

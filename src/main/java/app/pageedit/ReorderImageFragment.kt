@@ -23,7 +23,7 @@ class ReorderImageFragment :
 	}
 
 	private var imagePaths: ArrayList<String> = arrayListOf()
-	private val imageAdapter: ReorderAdapter = ReorderAdapter()
+	val imageAdapter: ReorderAdapter = ReorderAdapter()
 
 	override fun getLayoutId(): Int = R.layout.fragment_reorder_page_image
 
@@ -33,7 +33,7 @@ class ReorderImageFragment :
 			imagePaths = it.getStringArrayList("KEY_ARRAY_PATH_IMAGE")!!
 		}
 
-		binding.o(SearchLifecycleOwner(this))
+		binding.lifecycleOwner = SearchLifecycleOwner(this)
 
 		binding.reorderRecyclerView.setHasFixedSize(true)
 		val layoutManager = GridLayoutManager(context, 4)
@@ -57,7 +57,7 @@ class ReorderImageFragment :
 		binding.ivBackReorder.scaleView(64, 64)
 		binding.ivTickReorder.scaleView(94, 75)
 
-		binding.toolbarLayout.setOnClickListener(NoOpSearchClickListener.INSTANCE)
+		binding.llToolbar.setOnClickListener(NoOpSearchClickListener.INSTANCE)
 
 		binding.ivBackReorder.setActionListener(this)
 		binding.ivTickReorder.setActionListener(this)

@@ -25,6 +25,11 @@ class ChooseImageAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         notifyDataSetChanged()
     }
 
+    /** The page's file was rewritten rotated: rebinds it (Glide reads it again, caches are off). */
+    fun notifyRotate(position: Int) {
+        notifyItemChanged(position)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         context = parent.context
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_choose_image, parent, false)

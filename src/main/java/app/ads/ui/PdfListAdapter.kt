@@ -50,6 +50,30 @@ class PdfListAdapter(
         }
     }
 
+    /**
+     * Once ads are removed, takes the shared native ad out of its row; rows bound later show none.
+     */
+    fun trackScreen() {
+        adsLayout?.let { layout ->
+            (layout.parent as? ViewGroup)?.let {
+                it.removeView(layout)
+                it.visibility = View.GONE
+            }
+        }
+        adsLayout = null
+    }
+
+    fun setAdFree() = trackScreen()
+
+    val adManager = AdsHandle()
+
+    /**
+     * This adapter's native ads, released as one.
+     */
+    inner class AdsHandle {
+        fun destroyAds() = NativeAdManager.getInstance().release(fileTag)
+    }
+
     override fun getItemCount(): Int {
         return if (pdfList.size > 0) {
             pdfList.size

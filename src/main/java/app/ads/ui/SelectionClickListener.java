@@ -18,6 +18,6 @@ public final class SelectionClickListener implements View.OnClickListener {
         // The listener runs before selectedPosition changes, so it still sees the previous
         // selection; listener must be non-null.
         imageListAdapter.listener.onItemClick(i2);
-        imageListAdapter.selectedPosition = i2;
+        imageListAdapter.setSelectedPosition(i2);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.listener.ItemActionListener;
 
 /**
- * Forwards a row click to the adapter's listener, using the holder's i() at click time.
+ * Forwards a row click to the adapter's listener, using the holder's adapter position at click time.
  */
 public final class ViewHolderClickListener implements View.OnClickListener {
     public final PdfListAdapter owner;
@@ -20,10 +20,10 @@ public final class ViewHolderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PdfListAdapter pdfListAdapter = this.owner;
         PdfListAdapter.PdfViewHolder pdfViewHolder = this.holder;
-        ItemActionListener listener = pdfListAdapter.listener;
+        ItemActionListener listener = pdfListAdapter.getListener();
         // The listener is read on each click, so a null listener drops the click.
         if (listener != null) {
-            listener.onItemClick(pdfViewHolder.i());
+            listener.onItemClick(pdfViewHolder.getAdapterPosition());
         }
     }
 }

@@ -31,7 +31,7 @@ public final class BookmarksLoadingObserver implements Observer {
         if (isLoadingData) {
             this$0.refreshAdsSafely();
         } else {
-            List<PdfModels> value2 = this$0.getViewModel().pdfListLiveData.getValue();
+            List<PdfModels> value2 = this$0.getViewModel().getPdfList().getValue();
             // Throws if pdfListLiveData is still unset. The list must be posted before loading
             // turns false.
             Intrinsics.checkNotNull(value2);

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads.config.Constants
+import app.ads.config.StoragePaths as Constants
 import app.ads.ui.PdfListAdapter
 import app.billing2.BaseFragment
 import app.databinding.ImageToPdfBaseBinding
@@ -58,7 +58,7 @@ class ExtensionImageFragment : BaseFragment<ImageToPdfBaseBinding>(), ActionList
     }
 
     private var isMenuExpanded: Boolean = false
-    private var adapter: PdfListAdapter? = null
+    @JvmField var adapter: PdfListAdapter? = null
     /**
      * Scoped to this fragment, so the list survives configuration changes but is not shared with
      * the host activity.
@@ -98,13 +98,13 @@ class ExtensionImageFragment : BaseFragment<ImageToPdfBaseBinding>(), ActionList
         extensionViewModel.homeType = ETypeHome.EXTENSION_IMAGE_TO_PDF
         extensionViewModel.setPathFolder(Constants.imageToPdfDir)
         extensionViewModel.initData()
-        extensionViewModel.pdfList.observe(this, PdfListObserver(this))
-        extensionViewModel.isLoading.observe(this, PdfLoadingObserver(this))
+        extensionViewModel.pdfList.observe(this, FavoritesListObserver(this))
+        extensionViewModel.isLoading.observe(this, FavoritesLoadingObserver(this))
 
-        binding.layoutContainerEmpty.findViewById<TextView>(R.id.tvEmpty).text =
+        binding.spaceView.findViewById<TextView>(R.id.tvEmpty).text =
             resources.getString(R.string.txt_empty_convert)
 
-        binding.layoutContainerEmpty.findViewById<ImageView>(R.id.imgEmpty).resizeView(350)
+        binding.spaceView.findViewById<ImageView>(R.id.imgEmpty).resizeView(350)
         // The empty listener makes the view clickable, so taps on the empty state are consumed
         // instead of reaching views behind it.
         binding.emptyLayout.setOnClickListener {

@@ -35,7 +35,7 @@ class ExtensionTextFragment : BaseFragment<TextFileListBaseBinding>(), ActionLis
         ViewModelProvider(this)[ExtensionViewModel::class.java]
     }
 
-    private var adapter: PdfListAdapter? = null
+    @JvmField var adapter: PdfListAdapter? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_extension_text
@@ -45,7 +45,7 @@ class ExtensionTextFragment : BaseFragment<TextFileListBaseBinding>(), ActionLis
         binding.lifecycleOwner = ProgressLifecycleOwner(this)
 
         adapter = PdfListAdapter(requireActivity()).also {
-            it.setListener(ScreenshotItemListener2(this))
+            it.listener = ScreenshotItemListener2(this)
         }
 
         val layoutManager = LinearLayoutManager(requireContext())

@@ -36,7 +36,7 @@ class ExtensionWordFragment : BaseFragment<WordFileListBaseBinding>(), ActionLis
         ViewModelProvider(this)[ExtensionViewModel::class.java]
     }
 
-    private var adapter: PdfListAdapter? = null
+    @JvmField var adapter: PdfListAdapter? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_extension_word
 
@@ -44,7 +44,7 @@ class ExtensionWordFragment : BaseFragment<WordFileListBaseBinding>(), ActionLis
         binding.lifecycleOwner = RecentLifecycleOwner(this)
 
         adapter = PdfListAdapter(requireActivity()).also {
-            it.setListener(ExtensionItemCallbacks(this))
+            it.listener = ExtensionItemCallbacks(this)
         }
 
         val layoutManager = LinearLayoutManager(requireContext())

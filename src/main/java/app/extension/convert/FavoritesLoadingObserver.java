@@ -31,7 +31,7 @@ public final class FavoritesLoadingObserver implements Observer {
         if (isLoadingData) {
             this$0.refreshAdsSafely();
         } else {
-            List<PdfModels> value2 = this$0.getExtensionViewModel().pdfListLiveData.getValue();
+            List<PdfModels> value2 = this$0.getExtensionViewModel().getPdfList().getValue();
             // The extension view model's list must hold a value before loading turns false, or
             // this throws.
             Intrinsics.checkNotNull(value2);

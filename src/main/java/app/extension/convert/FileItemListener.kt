@@ -18,7 +18,7 @@ import java.io.File
  * Handles taps on the file list: convert on click, toggle favourite on long press, open in a
  * viewer on delete.
  */
-class FileItemListener(private val fragment: WordFileChooserFragment) : ItemActionListener {
+class FileItemListener(private val fragment: ExtensionChooserFragment) : ItemActionListener {
     override fun onItemClick(position: Int) {
         // pdfList must already be loaded and position must be in range.
         val item = fragment.viewModel.pdfList.value!!.get(position)

@@ -31,16 +31,16 @@ public final class FilesLoadingObserver implements Observer {
         if (isLoadingData) {
             this$0.refreshAdsSafely();
         } else {
-            List<PdfModels> value2 = this$0.getViewModel().pdfListLiveData.getValue();
+            List<PdfModels> value2 = this$0.getViewModel().getPdfList().getValue();
             // Throws if pdfListLiveData has no value yet. The list must be posted before loading
             // turns false.
             Intrinsics.checkNotNull(value2);
             if (!value2.isEmpty()) {
-                View view = this$0.getBinding().emptyView;
+                View view = this$0.getBinding().bgTopLayout;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
                 this$0.hideView(view);
             } else {
-                View view2 = this$0.getBinding().emptyView;
+                View view2 = this$0.getBinding().bgTopLayout;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutContainerEmpty");
                 this$0.showView(view2);
             }

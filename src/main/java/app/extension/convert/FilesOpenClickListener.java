@@ -37,7 +37,7 @@ implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A null filePath throws here. A missing file still gets through, with lastModified and
         // length both 0.
-        File files = new File(this$0.filePath);
+        File files = new File(this$0.getOutputName());
         FragmentActivity fragmentActivity = this$0.requireActivity();
         Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
         Intrinsics.checkNotNullParameter(fragmentActivity, "context");
@@ -56,7 +56,7 @@ implements View.OnClickListener {
         long size = files.length();
         // Open time is the moment of the click, not a value read from the file.
         long timeOpen = System.currentTimeMillis();
-        PdfModels pdfModels = new PdfModels(pathFile, fileName, typeHome, R.drawable.ic_pdf, dateAdded, size, timeOpen, false, false, 384, null);
+        PdfModels pdfModels = new PdfModels(pathFile, fileName, typeHome, R.drawable.ic_pdf, dateAdded, size, timeOpen, false, false);
         Intent intent = new Intent(this$0.requireActivity(), PdfReaderActivity.class);
         intent.putExtra("EXTRA_URI_INTENT", uriString);
         intent.putExtra("FILE", pdfModels);
@@ -67,7 +67,7 @@ implements View.OnClickListener {
         if (extensionActivity != null) {
             extensionActivity.launchForResult(intent);
         }
-        ExtensionChooserFragment.finishWithResult(this$0, true);
+        this$0.finishWithResult(true);
         EventBus.getDefault().post(new MessageEvent(3, 0L, ""));
         FragmentActivity fragmentActivity3 = this$0.getActivity();
         ExtensionActivity extensionActivity2 = fragmentActivity3 instanceof ExtensionActivity ? (ExtensionActivity) fragmentActivity3 : null;

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.pageedit.ChooseImageFragment
+import app.pageedit.PageEditFragment as ChooseImageFragment
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.base.GlobalApp
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity

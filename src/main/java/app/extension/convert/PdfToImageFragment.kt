@@ -38,13 +38,13 @@ class PdfToImageFragment :
    * Lazy, so the ViewModel is fetched on first use and scoped to this fragment, not the activity.
    */
   val viewModel: ExtensionViewModel by lazy { ViewModelProvider(this)[ExtensionViewModel::class.java] }
-  private var adapter: PdfListAdapter? = null
+  @JvmField var adapter: PdfListAdapter? = null
   var selectedPdf: PdfModels? = null
 
   override fun getLayoutId(): Int = R.layout.fragment_extension_pdf_to_image
 
   override fun bindViews(view: View) {
-    binding.o(BookmarksLifecycleOwner(this))
+    binding.lifecycleOwner = BookmarksLifecycleOwner(this)
     adapter = PdfListAdapter(requireActivity()).apply { listener = ScreenshotItemListener(this@PdfToImageFragment) }
     // 1 is vertical orientation; false keeps items in normal order.
     val layoutManager = LinearLayoutManager(requireContext(), 1, false)
@@ -61,11 +61,11 @@ class PdfToImageFragment :
     viewModel.pdfList.observe(this, BookmarksListObserver(this))
     viewModel.isLoading.observe(this, BookmarksLoadingObserver(this))
 
-    val textView = binding.layoutContainerEmpty.findViewById<TextView>(R.id.tvEmpty)
+    val textView = binding.spaceView.findViewById<TextView>(R.id.tvEmpty)
     textView.text = resources.getString(R.string.txt_empty_convert_image)
 
-    val imageView = binding.layoutContainerEmpty.findViewById<ImageView>(R.id.imgEmpty)
-    animateView(imageView, 350)
+    val imageView = binding.spaceView.findViewById<ImageView>(R.id.imgEmpty)
+    resizeView(imageView, 350, 0)
 
     ViewUtils.setActionListener(binding.addFileButton, this)
 

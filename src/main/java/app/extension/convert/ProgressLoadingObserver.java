@@ -32,16 +32,16 @@ public final class ProgressLoadingObserver implements Observer {
         if (isLoadingData) {
             this$0.refreshAdsSafely();
         } else {
-            List<PdfModels> value2 = this$0.getViewModel().pdfListLiveData.getValue();
+            List<PdfModels> value2 = this$0.getViewModel().getPdfList().getValue();
             // The list LiveData must already hold a value when loading turns false, or this
             // throws.
             Intrinsics.checkNotNull(value2);
             if (!value2.isEmpty()) {
-                View view = this$0.getBinding().emptyView;
+                View view = this$0.getBinding().layoutContainerEmpty;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
                 this$0.hideView(view);
             } else {
-                View view2 = this$0.getBinding().emptyView;
+                View view2 = this$0.getBinding().layoutContainerEmpty;
                 Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutContainerEmpty");
                 this$0.showView(view2);
             }

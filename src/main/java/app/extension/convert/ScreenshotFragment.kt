@@ -28,12 +28,12 @@ class ScreenshotFragment : BaseFragment<RecyclerScreenBaseBinding>() {
 
     val viewModel: ExtensionViewModel by lazy { ViewModelProvider(this)[ExtensionViewModel::class.java] }
     var selectedScreenshot: PdfModels? = null
-    private var adapter: PdfListAdapter? = null
+    @JvmField var adapter: PdfListAdapter? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_extension_screenshot
 
     override fun bindViews(view: View) {
-        binding.o(HistoryLifecycleOwner(this))
+        binding.lifecycleOwner = HistoryLifecycleOwner(this)
         adapter =
             PdfListAdapter(requireActivity()).apply {
                 listener = PdfImageItemListener(this@ScreenshotFragment)
@@ -59,7 +59,7 @@ class ScreenshotFragment : BaseFragment<RecyclerScreenBaseBinding>() {
         textView.text = resources.getString(R.string.txt_empty_screenshot)
 
         val imageView = binding.layoutContainerEmpty.findViewById<ImageView>(R.id.imgEmpty)
-        animateView(imageView, 350)
+        resizeView(imageView, 350, 0)
 
         binding.rootLayout.setOnClickListener(HistoryNoOpClickListener.INSTANCE)
     }

@@ -2,7 +2,7 @@ package app.extension.convert
 
 import android.content.Intent
 import androidx.core.content.FileProvider
-import app.ads.config.Constants
+import app.ads.config.StoragePaths
 import app.listener.ItemActionListener
 import app.listener.callback.ResultCallback
 import com.melvarel.pdfviewer.pdfreader.models.ETypeHome
@@ -58,7 +58,7 @@ class ScreenshotItemListener(private val listener: PdfToImageFragment) : ItemAct
             val pdf = listener.viewModel.pdfList.value!![position]
             val intent = Intent(listener.activity, ViewImageActivity::class.java)
             intent.putExtra("PATH_FILE_SCREENSHOT", pdf.filePath)
-            intent.putExtra(Constants.KEY_IS_SCREENSHOT, false)
+            intent.putExtra(StoragePaths.KEY_IS_SCREENSHOT, false)
             (listener.activity as? ExtensionActivity)?.launchForResult(intent)
         }
     }

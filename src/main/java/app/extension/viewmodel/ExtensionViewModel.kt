@@ -20,6 +20,8 @@ class ExtensionViewModel : AppViewModel() {
      * Used as a substring filter on file paths by the Word/Text/Image-to-PDF lists.
      */
     var pathFolder: String = StoragePaths.documentsDir
+    var typeHome: ETypeHome? by ::homeType
+    @JvmName("changePathFolder") fun setPathFolder(path: String) { pathFolder = path }
 
     /**
      * position must be a valid index into pdfList.value, and that value must be non-null or the !!
@@ -40,7 +42,7 @@ class ExtensionViewModel : AppViewModel() {
                     icon = modificationTarget.icon,
                     dateTime = modificationTarget.dateTime,
                     sizePdf = modificationTarget.sizePdf,
-                    lastModified = System.currentTimeMillis()
+                    timeOpen = System.currentTimeMillis()
                 )
             )
         }

@@ -20,7 +20,7 @@ class FetchTotalFile(private val viewModel: HomeViewModel) {
             }
 
             ETypeHome.HISTORY_FILE -> {
-                val listDb = viewModel.dao.getModels()
+                val listDb = viewModel.dao.getModels().toMutableList()
                 // Walk backwards so removing a missing file does not shift the indices still to visit
                 for (index in listDb.indices.reversed()) {
                     // The favorite flag is re-read from the favorites table, so it reflects

@@ -42,7 +42,7 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
             // lastModified is stamped with the load time for every favourite, not copied from the
             // stored favourite.
             ETypeHome.FAVORITE -> {
-                viewModel.dao.favorites.mapNotNull { favorite ->
+                viewModel.dao.getFavorites().mapNotNull { favorite ->
                     val current = System.currentTimeMillis()
                     PdfModels(
                         filePath = favorite.filePath,
@@ -51,14 +51,14 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
                         icon = favorite.icon,
                         dateTime = favorite.dateTime,
                         sizePdf = favorite.sizePdf,
-                        lastModified = current,
+                        timeOpen = current,
                         isFavorite = true
                     )
                 }
             }
 
             ETypeHome.HISTORY_FILE -> {
-                val result = viewModel.dao.models.toMutableList()
+                val result = viewModel.dao.getModels().toMutableList()
 
                 // Each stored model gets its isFavorite flag refreshed from the favourites table
                 // on every load. Models whose file is gone are dropped from both the list and the
@@ -100,7 +100,7 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
                                 icon = R.drawable.ic_screenshot,
                                 dateTime = file.lastModified(),
                                 sizePdf = file.length(),
-                                lastModified = System.currentTimeMillis(),
+                                timeOpen = System.currentTimeMillis(),
                                 isFavorite = false
                             )
                             list.add(item)
@@ -130,7 +130,7 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
                                 icon = R.drawable.ic_screenshot,
                                 dateTime = file.lastModified(),
                                 sizePdf = file.length(),
-                                lastModified = System.currentTimeMillis(),
+                                timeOpen = System.currentTimeMillis(),
                                 isFavorite = false
                             )
                             list.add(item)
@@ -213,7 +213,7 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
                 context.contentResolver.query(
                     path,
                     listName,
-                    "${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=?",
+                    "${MediaStore.Files.FileColumns.MIME_TYPE}=?",
                     typePdf,
                     MediaStore.Files.FileColumns.DATE_ADDED + " DESC"
                 )?.use { cursor ->

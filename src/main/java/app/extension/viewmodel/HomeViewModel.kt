@@ -22,6 +22,8 @@ class HomeViewModel : AppViewModel() {
 
     val loading = MutableLiveData<Boolean>(false)
 
+    val repository by lazy { DocumentRepository(dao) }
+
     /**
      * position must index the current pdfList, and pdfList must already hold a value.
      */
@@ -79,7 +81,7 @@ class HomeViewModel : AppViewModel() {
         }
     }
 
-    fun initData() {
+    fun loadInitialData() {
         // Cleared first so the previous type's files are not shown while the new list loads.
         pdfList.value = emptyList()
         ioScope.launch {
@@ -159,9 +161,9 @@ class HomeViewModel : AppViewModel() {
                         }
                         if (!validPdf) continue
                         val title = cursor.getString(titleIndex)
-                        // DATE_ADDED is in seconds since the epoch, while timeOpen elsewhere uses
-                        // milliseconds.
-                        val addTime = cursor.getLong(addTimeIndex)
+                        // DATE_ADDED is in seconds since the epoch; dateTime is kept in
+                        // milliseconds, like timeOpen.
+                        val addTime = cursor.getLong(addTimeIndex) * 1000
                         val pdfSize = cursor.getLong(pdfSizeIndex)
 
                         val models = PdfModels(

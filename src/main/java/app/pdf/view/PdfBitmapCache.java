@@ -7,7 +7,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.PriorityQueue;
 
-import g.h.a.a.j.a;
+import com.github.barteksc.pdfviewer.model.PagePart;
 
 public class PdfBitmapCache {
 
@@ -16,19 +16,19 @@ public class PdfBitmapCache {
     /**
      * 120 is only the starting capacity. The queues grow past it until trim runs.
      */
-    public final PriorityQueue<a> usedQueue = new PriorityQueue<>(120, comparator);
-    public final PriorityQueue<a> recycleQueue = new PriorityQueue<>(120, comparator);
+    public final PriorityQueue<PagePart> usedQueue = new PriorityQueue<>(120, comparator);
+    public final PriorityQueue<PagePart> recycleQueue = new PriorityQueue<>(120, comparator);
 
     /**
      * trim never touches this list.
      */
-    public final List<a> passive = new ArrayList<>();
+    public final List<PagePart> passive = new ArrayList<>();
 
     @Nullable
-    public static a find(PriorityQueue<a> queue, a decodeSize) {
+    public static PagePart find(PriorityQueue<PagePart> queue, PagePart decodeSize) {
         // PriorityQueue iteration is not in priority order. This returns the first equal entry
         // found, or null.
-        for (a vh : queue) {
+        for (PagePart vh : queue) {
             if (vh.equals(decodeSize)) {
                 return vh;
             }
@@ -42,24 +42,24 @@ public class PdfBitmapCache {
             // recycleQueue is drained first, and usedQueue only once it is empty. poll takes the
             // lowest e first. With 80 used and 45 to recycle, six recycle entries go, leaving 119.
             while (usedQueue.size() + recycleQueue.size() >= 120 && !recycleQueue.isEmpty()) {
-                a block = recycleQueue.poll();
+                PagePart block = recycleQueue.poll();
                 // The entry is already out of the queue when its b is recycled.
-                block.b.recycle();
+                block.getRenderedBitmap().recycle();
             }
             while (usedQueue.size() + recycleQueue.size() >= 120 && !usedQueue.isEmpty()) {
-                a block = usedQueue.poll();
-                block.b.recycle();
+                PagePart block = usedQueue.poll();
+                block.getRenderedBitmap().recycle();
             }
         }
     }
 
 
-    public class RenderOrderComparator implements Comparator<a> {
+    public class RenderOrderComparator implements Comparator<PagePart> {
 
         @Override
-        public int compare(a first, a second) {
-            int pageA = first.e;
-            int pageB = second.e;
+        public int compare(PagePart first, PagePart second) {
+            int pageA = first.getCacheOrder();
+            int pageB = second.getCacheOrder();
             // Compares instead of subtracting, so extreme e values cannot overflow.
             return pageA == pageB ? 0 : pageA > pageB ? 1 : -1;
         }

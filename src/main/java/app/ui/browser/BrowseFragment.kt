@@ -76,7 +76,7 @@ class BrowseFragment : BaseFragment<DirectoryBaseBinding>(), ActionListener {
         binding.directoryRecyclerView.run {
             layoutManager = LinearLayoutManager(activity)
             adapter = this@BrowseFragment.adapter
-            setEmptyView(binding.toolbarLayout)
+            setEmptyView(binding.llEmptyDirectionLayout)
         }
 
         binding.ivBackDirectory.scaleView(80, 80)

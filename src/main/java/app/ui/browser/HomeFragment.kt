@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ui.PdfListAdapter
 import app.billing2.BaseFragment
-import app.databinding.FragmentDocumentBinding
+import app.databinding.PdfListBaseBinding
 import app.extension.viewmodel.DateTimeComparator
 import app.extension.viewmodel.HomeViewModel
 import app.extension.viewmodel.NameComparator
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Shows the documents for one ETypeHome, read from the "TYPE_PDF" argument. The type must be known
  * before bindViews builds the adapter, or the !! below throws.
  */
-class HomeFragment : BaseFragment<FragmentDocumentBinding>() {
+class HomeFragment : BaseFragment<PdfListBaseBinding>() {
     private var adapter: PdfListAdapter? = null
 
     private var selectedModel: PdfModels? = null
@@ -88,9 +88,9 @@ class HomeFragment : BaseFragment<FragmentDocumentBinding>() {
                         remaining.remove(document)
                         // Observers receive two updates in order: an empty list, then the
                         // remaining items.
-                        viewModel.pdfList.m(emptyList())
-                        viewModel.pdfList.m(remaining)
-                        viewModel.loading.m(false)
+                        viewModel.pdfList.value = emptyList()
+                        viewModel.pdfList.value = remaining
+                        viewModel.loading.value = false
                     } else {
                         selectedModel?.let { file ->
                             val pdfFile = File(file.filePath)
@@ -166,19 +166,19 @@ class HomeFragment : BaseFragment<FragmentDocumentBinding>() {
         when (typeSort) {
             MainActivity.SortMode.TIME_ADD -> {
                 val sortedList = viewModel.pdfList.value!!.sortedWith(TimeOpenComparator())
-                viewModel.pdfList.m(sortedList)
+                viewModel.pdfList.value = sortedList
             }
 
             MainActivity.SortMode.NAME -> {
                 val sortedList = viewModel.pdfList.value!!
                     .sortedWith(NameComparator(Collator.getInstance(Locale.getDefault())))
-                viewModel.pdfList.m(sortedList)
+                viewModel.pdfList.value = sortedList
             }
 
 
             MainActivity.SortMode.TIME -> {
                 val sortedList = viewModel.pdfList.value!!.sortedWith(DateTimeComparator())
-                viewModel.pdfList.m(sortedList)
+                viewModel.pdfList.value = sortedList
 
             }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.config.UiUtils
 import app.ads.ui.PdfListAdapter
 import app.billing2.BaseFragment
-import app.databinding.FragmentSearchBinding
+import app.databinding.RenameBaseBinding
 import app.extension.viewmodel.HomeViewModel
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.models.MessageEvent
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  * ViewModelProvider(this) scopes this HomeViewModel to the search screen, separate from
  * HomeFragment's instance.
  */
-class SearchFragment : BaseFragment<FragmentSearchBinding>() {
+class SearchFragment : BaseFragment<RenameBaseBinding>() {
 
     private var adapter: PdfListAdapter? = null
 
@@ -49,7 +49,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         adapter!!.listener = SearchResultListener(this)
 
         val layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
-        binding.recyclerView.apply {
+        binding.rvListFileName.apply {
             adapter = this@SearchFragment.adapter
             setLayoutManager(layoutManager)
             setHasFixedSize(true)
@@ -60,17 +60,17 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
 
         with(binding) {
             // Shown until a search produces results.
-            layoutEmpty.findViewById<TextView>(R.id.tvEmpty)
+            renameDivider.findViewById<TextView>(R.id.tvEmpty)
                 .setText(resources.getString(R.string.txt_empty_search_no_recent))
             setTouchPadding(imgBack, 64, 0)
-            setTouchPadding(imgSearch, 64, 0)
-            setTouchPadding(layoutEmpty.findViewById<ImageView>(R.id.imgEmpty), 350, 0)
+            setTouchPadding(imgTick, 64, 0)
+            setTouchPadding(renameDivider.findViewById<ImageView>(R.id.imgEmpty), 350, 0)
 
 
             // An empty listener consumes taps on the toolbar.
-            toolbarLayout.setOnClickListener {}
-            renameInput.setOnEditorActionListener(SearchEditorActionListener(this@SearchFragment))
-            renameInput.addTextChangedListener(SearchTextWatcher(this@SearchFragment))
+            toolbar.setOnClickListener {}
+            edtRenameInput.setOnEditorActionListener(SearchEditorActionListener(this@SearchFragment))
+            edtRenameInput.addTextChangedListener(SearchTextWatcher(this@SearchFragment))
             ViewUtils.setOnClick(imgBack, BackPressListener(this@SearchFragment))
         }
 
@@ -96,7 +96,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         when (event.messageCode) {
             3 -> {
                 // Code 3 reruns the query currently in the input, which may be empty.
-                viewModel.searchPdf(binding.renameInput.text.toString())
+                viewModel.searchPdf(binding.edtRenameInput.text.toString())
             }
         }
     }

@@ -33,8 +33,8 @@ public final class PdfClickListener implements View.OnClickListener {
         } else {
             // The title is set before the fragment is shown, and each click creates a fresh
             // fragment.
-            extensionBaseBinding.toolbarExtension.tvTitle.setText(extensionActivity.getResources().getString(R.string.extension_pdf_to_image));
-            extensionActivity.showFragment(new PdfToImageFragment());
+            extensionBaseBinding.layoutContainerToolbar.tvTitle.setText(extensionActivity.getResources().getString(R.string.extension_pdf_to_image));
+            extensionActivity.showFragment2(new PdfToImageFragment());
         }
     }
 }

@@ -33,8 +33,8 @@ public final class ScreenshotClickListener implements View.OnClickListener {
         } else {
             // The title is set before the fragment is shown, and each click creates a fresh
             // fragment.
-            extensionBaseBinding.toolbarExtension.tvTitle.setText(extensionActivity.getResources().getString(R.string.extension_screenshot));
-            extensionActivity.showFragment(new ScreenshotFragment());
+            extensionBaseBinding.layoutContainerToolbar.tvTitle.setText(extensionActivity.getResources().getString(R.string.extension_screenshot));
+            extensionActivity.showFragment2(new ScreenshotFragment());
         }
     }
 }

@@ -33,8 +33,8 @@ public final class TextClickListener implements View.OnClickListener {
         } else {
             // The title is set before the fragment is shown, and each click creates a fresh
             // fragment.
-            extensionBaseBinding.toolbarExtension.tvTitle.setText(extensionActivity.getResources().getString(R.string.extension_txt));
-            extensionActivity.showFragment(new ExtensionTextFragment());
+            extensionBaseBinding.layoutContainerToolbar.tvTitle.setText(extensionActivity.getResources().getString(R.string.extension_txt));
+            extensionActivity.showFragment2(new ExtensionTextFragment());
         }
     }
 }

@@ -1,17 +1,30 @@
 package app.ui.callbacks.pdf;
 
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.melvarel.pdfviewer.pdfreader.ui.activities.documents.PdfReaderActivity;
 
 /**
  * Pairs the reader activity with a document path. Both fields are final and set only at
  * construction.
  */
-public final class DocumentHolder {
+public final class DocumentHolder implements OnLoadCompleteListener {
     public final PdfReaderActivity activity;
     public final String path;
 
     public DocumentHolder(PdfReaderActivity pdfReaderActivity, String str) {
         this.activity = pdfReaderActivity;
         this.path = str;
+    }
+
+    /**
+     * The document opened with this password: keep it for reloads and the print check, and close
+     * the password dialog.
+     */
+    @Override
+    public final void loadComplete(int nbPages) {
+        activity.password = path;
+        if (activity.menuHelper != null) {
+            activity.menuHelper.dismiss();
+        }
     }
 }

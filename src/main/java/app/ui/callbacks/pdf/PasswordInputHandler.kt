@@ -1,6 +1,7 @@
 package app.ui.callbacks.pdf
 
 import app.ui.dragndrop.AnimatedLayout
+import com.github.barteksc.pdfviewer.util.FitPolicy
 import com.melvarel.pdfviewer.pdfreader.ui.activities.documents.PdfReaderActivity
 
 class PasswordInputHandler(
@@ -9,15 +10,15 @@ class PasswordInputHandler(
     override fun invoke(pass: String) {
 
         // Reload the document with the entered password
-        val config = activity.mBinding.pdfView.m(activity.fileUri)
-        config.h = pass
-        config.c = PdfLoadErrorHandler(activity)
-        config.b = DocumentHolder(activity, pass)
-        config.k = g.h.a.a.m.a.WIDTH
-        config.i = AnimatedLayout(activity, false)
-        config.d = activity
+        val config = activity.binding.pdfView.fromUri(activity.fileUri)
+        config.password(pass)
+        config.onError(PdfLoadErrorHandler(activity))
+        config.onLoad(DocumentHolder(activity, pass))
+        config.pageFitPolicy(FitPolicy.WIDTH)
+        config.scrollHandle(AnimatedLayout(activity, false))
+        config.onPageChange(activity)
         // Every field is set before a() runs, and the password goes to both the config and
         // DocumentHolder.
-        config.a()
+        config.load()
     }
 }

@@ -85,10 +85,10 @@ class ImageLoadCallback(
         // With no items, it falls back to the single file at filePath, which must then be
         // non-null.
         if (activity.items.size > 0) {
-            val pagerAdapter = com.melvarel.pdfviewer.pdfreader.ui.activities.screenshots.PageAdapter(activity.supportFragmentManager)
+            val pagerAdapter = activity.PageAdapter(activity.supportFragmentManager)
             activity.mBinding.imagePager.adapter = pagerAdapter
             activity.mBinding.imagePager.currentItem = activity.position
-            activity.mBinding.imagePager.b(ScreenshotPageListener(activity))
+            activity.mBinding.imagePager.addOnPageChangeListener(ScreenshotPageListener(activity))
         } else {
             activity.mBinding.scaleImageView.setImage(ImageSource.uri(Uri.fromFile(File(activity.filePath!!))))
         }

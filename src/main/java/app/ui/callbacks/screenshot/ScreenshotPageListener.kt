@@ -12,25 +12,25 @@ class ScreenshotPageListener(
         val adapter = activity.adapter!!
         val previousPosition = adapter.selectedPosition
         adapter.selectedPosition = position
-        adapter.g(previousPosition)
-        adapter.g(adapter.selectedPosition)
+        adapter.notifyItemChanged(previousPosition)
+        adapter.notifyItemChanged(adapter.selectedPosition)
         // Keep the selected thumbnail visible in the list
         if (activity.items.size > 2) {
             // For the first two items, the last item, or lists of up to five, it scrolls straight
             // to the position.
             if (activity.position < 2 || activity.position > activity.items.size - 2) {
-                activity.mBinding.imageList.n0(activity.position)
+                activity.mBinding.imageList.scrollToPosition(activity.position)
             } else if (activity.items.size <= 5) {
-                activity.mBinding.imageList.n0(activity.position)
+                activity.mBinding.imageList.scrollToPosition(activity.position)
             } else {
                 val manager = activity.layoutManager!!
-                val x = manager.y1()
+                val x = manager.findFirstVisibleItemPosition()
                 // Otherwise it scrolls two items past the position, either way. For example,
                 // position 5 goes to 7 or 3.
                 if (x <= activity.position + 2) {
-                    activity.mBinding.imageList.n0(activity.position + 2)
+                    activity.mBinding.imageList.scrollToPosition(activity.position + 2)
                 } else {
-                    activity.mBinding.imageList.n0(activity.position - 2)
+                    activity.mBinding.imageList.scrollToPosition(activity.position - 2)
                 }
             }
         }

@@ -29,7 +29,7 @@ import common.utils.ViewUtils
  * so the back button can restore the tool's title.
  */
 class ExtensionActivity : BaseActivity(), ActionListener {
-    private lateinit var mBinding: ExtensionBaseBinding
+    lateinit var mBinding: ExtensionBaseBinding
     private var extensionType: String = ""
     /**
      * Registered as a property initializer, so it is set up at construction. The Activity Result

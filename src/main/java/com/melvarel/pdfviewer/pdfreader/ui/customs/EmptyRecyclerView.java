@@ -29,9 +29,9 @@ public class EmptyRecyclerView extends RecyclerView {
         Adapter currentAdapter = getAdapter();
         // Detach from the old adapter first, so its changes stop toggling the empty view after the
         // swap.
-        if (currentAdapter != null) currentAdapter.mObservable.unregisterObserver(dataObserver);
+        if (currentAdapter != null) currentAdapter.unregisterAdapterDataObserver(dataObserver);
         super.setAdapter(adapter);
-        if (adapter != null) adapter.mObservable.registerObserver(dataObserver);
+        if (adapter != null) adapter.registerAdapterDataObserver(dataObserver);
     }
 
     public void setEmptyView(@Nullable View emptyView) {

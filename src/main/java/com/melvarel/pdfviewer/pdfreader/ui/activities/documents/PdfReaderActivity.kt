@@ -59,11 +59,11 @@ import java.io.File
 import java.io.FileOutputStream
 
 class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
-    private lateinit var binding: ViewerBaseBinding
-    private var fileUri: Uri? = null
+    lateinit var binding: ViewerBaseBinding
+    var fileUri: Uri? = null
     private var horizontalScroll = true
     private var dayMode = true
-    private var menuHelper: PasswordInputDialog? = null
+    @JvmField var menuHelper: PasswordInputDialog? = null
     /**
      * Zero-based page index from onPageChanged, used to reopen at the same page after a reload.
      */
@@ -80,14 +80,14 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
     /**
      * An empty string means no password is known. The print action depends on this.
      */
-    private var password = ""
+    @JvmField var password = ""
 
     /**
      * Request code used both to ask for storage permission and to recognise the answer.
      */
     private val permissionRequestCode = 2223
 
-    private var permissionRetryPending = false
+    @JvmField var permissionRetryPending = false
     private var lastPermissionRequestCode = -1
 
     private val homeViewModel by lazy {
@@ -173,11 +173,11 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
         } ?: ""
 
         val configurator = binding.pdfView.fromUri(fileUri)
-        configurator.c = PdfLoadErrorDialogHandler(this)
-        configurator.k = FitPolicy.WIDTH
-        configurator.i = AnimatedLayout(this, false)
-        configurator.d = this
-        configurator.a()
+        configurator.onError(PdfLoadErrorDialogHandler(this))
+        configurator.pageFitPolicy(FitPolicy.WIDTH)
+        configurator.scrollHandle(AnimatedLayout(this, false))
+        configurator.onPageChange(this)
+        configurator.load()
     }
 
     private fun handleIntent(intent: Intent?) {
@@ -416,7 +416,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     else filesDir.toString()
                 // The file name is fixed, so each screenshot overwrites the previous temp file.
                 val path = "$sourcePath/PdfReader_Screenshot_Temp.jpg"
-                val view = binding.rlContainerPdfReader
+                val view = binding.rootLayout
                 // The drawing cache is enabled only long enough to copy it into a bitmap, then
                 // disabled again.
                 view.isDrawingCacheEnabled = true
@@ -457,26 +457,26 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                 binding.layoutNavigationBottom.tvOrientationScroll.text = resources.getString(R.string.view_pdf_vertical_scroll)
                 if (dayMode) {
                     val configurator = binding.pdfView.fromUri(fileUri)
-                    configurator.h = password
+                    configurator.password(password)
                     // password and currentPage are passed back on each rebuild so the reloaded
                     // document keeps its unlock and its position. Dropping either reopens it at
                     // the first page or without the password.
-                    configurator.f = currentPage
-                    configurator.d = this
-                    configurator.l = false
+                    configurator.defaultPage(currentPage)
+                    configurator.onPageChange(this)
+                    configurator.nightMode(false)
                     // Every reload keeps one rule: g_4 is true exactly when horizontalScroll is
                     // false, and l is true exactly when dayMode is false. A new branch that sets
                     // one without the other leaves the view out of step with the toggle icons.
-                    configurator.g_4 = true
-                    configurator.a()
+                    configurator.swipeHorizontal(true)
+                    configurator.load()
                 } else {
                     val configurator = binding.pdfView.fromUri(fileUri)
-                    configurator.h = password
-                    configurator.f = currentPage
-                    configurator.d = this
-                    configurator.l = true
-                    configurator.g_4 = true
-                    configurator.a()
+                    configurator.password(password)
+                    configurator.defaultPage(currentPage)
+                    configurator.onPageChange(this)
+                    configurator.nightMode(true)
+                    configurator.swipeHorizontal(true)
+                    configurator.load()
                 }
             } else {
                 horizontalScroll = true
@@ -485,26 +485,26 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     resources.getString(R.string.view_pdf_horizontal_scroll)
                 if (dayMode) {
                     val configurator = binding.pdfView.fromUri(fileUri)
-                    configurator.h = password
-                    configurator.f = currentPage
-                    configurator.d = this
-                    configurator.l = false
+                    configurator.password(password)
+                    configurator.defaultPage(currentPage)
+                    configurator.onPageChange(this)
+                    configurator.nightMode(false)
                     // Only the horizontal rebuilds set k and i again. The vertical ones leave them
                     // unset, matching the initial load in loadPdfFromIntent.
-                    configurator.k = FitPolicy.WIDTH
-                    configurator.i = AnimatedLayout(this, false)
-                    configurator.g_4 = false
-                    configurator.a()
+                    configurator.pageFitPolicy(FitPolicy.WIDTH)
+                    configurator.scrollHandle(AnimatedLayout(this, false))
+                    configurator.swipeHorizontal(false)
+                    configurator.load()
                 } else {
                     val configurator = binding.pdfView.fromUri(fileUri)
-                    configurator.h = password
-                    configurator.f = currentPage
-                    configurator.d = this
-                    configurator.l = true
-                    configurator.k = FitPolicy.WIDTH
-                    configurator.i = AnimatedLayout(this, false)
-                    configurator.g_4 = false
-                    configurator.a()
+                    configurator.password(password)
+                    configurator.defaultPage(currentPage)
+                    configurator.onPageChange(this)
+                    configurator.nightMode(true)
+                    configurator.pageFitPolicy(FitPolicy.WIDTH)
+                    configurator.scrollHandle(AnimatedLayout(this, false))
+                    configurator.swipeHorizontal(false)
+                    configurator.load()
                 }
             }
 
@@ -543,7 +543,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                 dayMode = false
                 FunctionUtils.setIcon(this, binding.layoutNavigationBottom.ivMode, R.drawable.ic_day_mode)
                 binding.layoutNavigationBottom.tvMode.text = resources.getString(R.string.view_pdf_day_mode)
-                applyDayTheme(binding.layoutNavigationBottom.rlContainerNavigationBottomPdf)
+                applyDayTheme(binding.layoutNavigationBottom.rootLayout)
                 applyDayTheme(binding.layoutNavigationBottom.ivGoToPage)
                 applyDayTheme(binding.layoutNavigationBottom.ivOrientationScroll)
                 applyDayTheme(binding.layoutNavigationBottom.ivMode)
@@ -561,28 +561,28 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                 applyDayTheme(binding.layoutToolbar.ivPrintPdf)
                 if (horizontalScroll) {
                     val configurator = binding.pdfView.fromUri(fileUri)
-                    configurator.h = password
-                    configurator.f = currentPage
-                    configurator.d = this
-                    configurator.l = true
-                    configurator.g_4 = false
-                    configurator.k = FitPolicy.WIDTH
-                    configurator.i = AnimatedLayout(this, false)
-                    configurator.a()
+                    configurator.password(password)
+                    configurator.defaultPage(currentPage)
+                    configurator.onPageChange(this)
+                    configurator.nightMode(true)
+                    configurator.swipeHorizontal(false)
+                    configurator.pageFitPolicy(FitPolicy.WIDTH)
+                    configurator.scrollHandle(AnimatedLayout(this, false))
+                    configurator.load()
                 } else {
                     val configurator = binding.pdfView.fromUri(fileUri)
-                    configurator.h = password
-                    configurator.f = currentPage
-                    configurator.d = this
-                    configurator.l = true
-                    configurator.g_4 = true
-                    configurator.a()
+                    configurator.password(password)
+                    configurator.defaultPage(currentPage)
+                    configurator.onPageChange(this)
+                    configurator.nightMode(true)
+                    configurator.swipeHorizontal(true)
+                    configurator.load()
                 }
             } else {
                 dayMode = true
                 FunctionUtils.setIcon(this, binding.layoutNavigationBottom.ivMode, R.drawable.ic_night_mode)
                 binding.layoutNavigationBottom.tvMode.text = resources.getString(R.string.view_pdf_night_mode)
-                applyNightTheme(binding.layoutNavigationBottom.rlContainerNavigationBottomPdf)
+                applyNightTheme(binding.layoutNavigationBottom.rootLayout)
                 applyNightTheme(binding.layoutNavigationBottom.ivGoToPage)
                 applyNightTheme(binding.layoutNavigationBottom.ivOrientationScroll)
                 applyNightTheme(binding.layoutNavigationBottom.ivMode)
@@ -600,22 +600,22 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                 applyNightTheme(binding.layoutToolbar.ivPrintPdf)
                 if (horizontalScroll) {
                     val configurator = binding.pdfView.fromUri(fileUri)
-                    configurator.h = password
-                    configurator.f = currentPage
-                    configurator.d = this
-                    configurator.k = FitPolicy.WIDTH
-                    configurator.i = AnimatedLayout(this, false)
-                    configurator.g_4 = false
-                    configurator.l = false
-                    configurator.a()
+                    configurator.password(password)
+                    configurator.defaultPage(currentPage)
+                    configurator.onPageChange(this)
+                    configurator.pageFitPolicy(FitPolicy.WIDTH)
+                    configurator.scrollHandle(AnimatedLayout(this, false))
+                    configurator.swipeHorizontal(false)
+                    configurator.nightMode(false)
+                    configurator.load()
                 } else {
                     val configurator = binding.pdfView.fromUri(fileUri)
-                    configurator.h = password
-                    configurator.f = currentPage
-                    configurator.d = this
-                    configurator.g_4 = true
-                    configurator.l = false
-                    configurator.a()
+                    configurator.password(password)
+                    configurator.defaultPage(currentPage)
+                    configurator.onPageChange(this)
+                    configurator.swipeHorizontal(true)
+                    configurator.nightMode(false)
+                    configurator.load()
                 }
             }
 
@@ -629,7 +629,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
     override fun onPageChanged(page: Int, pages: Int) {
         // page is zero-based. Page 0 of 12 shows as "1 / 12", while currentPage keeps the
         // zero-based value for reloads.
-        binding.pageCountText.text = String.format("%s / %s", page + 1, pages)
+        binding.txtPageCount.text = String.format("%s / %s", page + 1, pages)
         currentPage = page
     }
 

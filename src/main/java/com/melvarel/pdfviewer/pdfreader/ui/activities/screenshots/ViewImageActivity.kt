@@ -44,6 +44,7 @@ import kotlin.system.exitProcess
 class ViewImageActivity : BaseActivity(), ActionListener {
 
     lateinit var binding : ViewImageBaseBinding
+    val mBinding get() = binding
     lateinit var adapter : ImageViewAdapter
     var items : ArrayList<ItemViewImageInfo> = arrayListOf()
     var showAds : Boolean = true
@@ -226,7 +227,7 @@ class ViewImageActivity : BaseActivity(), ActionListener {
             // The task is kept in the shared executor's list alongside other load tasks.
             executor.tasks.add(task)
         }
-        binding.lnAds.also{loadBannerAd(it, adUnitKey)}
+        binding.adsLayout.also{loadBannerAd(it, adUnitKey)}
     }
 
     override fun onDestroy() {

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists files from the view model and starts a text-to-PDF or PDF-to-image task on a tap. This
  * fragment is also the callback target for both tasks' start and finish events.
  */
-class WordFileChooserFragment(
+class ExtensionChooserFragment(
     type: ETypeHome,
     typeConvert: String
 ) : BaseFragment<ChooseFileBaseBinding>(), OnTextToPdfInterface, ExtractImagesListener {
@@ -49,7 +49,7 @@ class WordFileChooserFragment(
         /**
          * Lower bound passed to randomInt when deciding whether to show an interstitial.
          */
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
     val logTag = "ChooseFileWordFragment"
@@ -59,7 +59,7 @@ class WordFileChooserFragment(
     var inputPath: String? = null
     var pdfUtils: PDFUtils? = null
     private var optionsBuilder: TextToPDFOptions.Builder? = null
-    private var fileAdapter: PdfListAdapter? = null
+    @JvmField var fileAdapter: PdfListAdapter? = null
     val viewModel: ExtensionViewModel by lazy {
         ViewModelProvider(this)[ExtensionViewModel::class.java]
     }
@@ -75,25 +75,25 @@ class WordFileChooserFragment(
         pdfUtils = PDFUtils(requireActivity())
         optionsBuilder = TextToPDFOptions.Builder(requireActivity())
         fileAdapter = PdfListAdapter(requireActivity())
-        fileAdapter?.setListener(FileItemListener(this))
+        fileAdapter?.listener = FileItemListener(this)
         val layoutManager = LinearLayoutManager(requireActivity())
-        binding.chooseFileRecyclerView.apply {
+        binding.rvChooseFileWord.apply {
             adapter = fileAdapter
             this.layoutManager = layoutManager
             setHasFixedSize(true)
             setItemViewCacheSize(20)
         }
         viewModel.apply {
-            setHomeType(homeType)
+            homeType = this@ExtensionChooserFragment.homeType
             initData()
             // Both observers are tied to this fragment's lifecycle, so they stop receiving updates
             // once it is destroyed.
-            pdfList.observe(this@WordFileChooserFragment, FilesListObserver(this@WordFileChooserFragment))
-            isLoading.observe(this@WordFileChooserFragment, FilesLoadingObserver(this@WordFileChooserFragment))
+            pdfList.observe(this@ExtensionChooserFragment, FilesListObserver(this@ExtensionChooserFragment))
+            isLoading.observe(this@ExtensionChooserFragment, FilesLoadingObserver(this@ExtensionChooserFragment))
         }
         val imgEmpty = binding.layoutContainerEmpty.findViewById<ImageView>(R.id.imgEmpty)
-        animIcon(imgEmpty, 350)
-        binding.emptyLayout.setOnClickListener(NoOpClickListener())
+        resizeView(imgEmpty, 350, 0)
+        binding.layoutContainerEmpty.setOnClickListener(NoOpClickListener())
     }
 
 
@@ -204,12 +204,13 @@ class WordFileChooserFragment(
     }
 
     override fun resetView() {
+        conversionDialog?.dismiss()
         inputPath = null
     }
     /**
      * Tells the activity's caller, through EXTRA_DATA_CHANGE, whether files changed.
      */
-    private fun finishWithResult(hasChanged: Boolean) {
+    fun finishWithResult(hasChanged: Boolean) {
         val data = Intent().apply {
             putExtra("EXTRA_DATA_CHANGE", hasChanged)
         }
@@ -234,7 +235,7 @@ class WordFileChooserFragment(
         outputName = "$outputFileDir$fileName.pdf"
         Log.e(logTag, "createPdf: $outputName")
         // outputDir carries the source file's extension here, not a directory.
-        TextToPdfAsync(pdfUtils, options, outputDir, outputName, this@WordFileChooserFragment).execute()
+        TextToPdfAsync(pdfUtils, options, outputDir, outputName, this@ExtensionChooserFragment).execute()
 
     }
 }

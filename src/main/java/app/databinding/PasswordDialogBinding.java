@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.melvarel.pdfviewer.pdfreader.R;
+
+/**
+ * Binding for the password dialog: the lock image, the password field, the wrong-password note and
+ * the cancel and OK buttons.
+ */
+public class PasswordDialogBinding extends ViewDataBinding {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // Index 0 is the root; the ids take slots 1 to 5.
+        sViewsWithIds.put(R.id.imgLock, 1);
+        sViewsWithIds.put(R.id.edtPass, 2);
+        sViewsWithIds.put(R.id.txtWrongPass, 3);
+        sViewsWithIds.put(R.id.btn_dialog_cancel, 4);
+        sViewsWithIds.put(R.id.btn_dialog_ok, 5);
+    }
+    public long mDirtyFlags;
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final ImageView imgLock;
+    @NonNull
+    public final TextInputEditText edtPass;
+    @NonNull
+    public final TextView txtWrongPass;
+    @NonNull
+    public final TextView btnDialogCancel;
+    @NonNull
+    public final TextView btnDialogOk;
+
+    public PasswordDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, sViewsWithIds));
+    }
+
+    // Receives the views found by mapBindings, indexed as in sViewsWithIds (0 is the root).
+    private PasswordDialogBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0);
+        this.mDirtyFlags = -1L;
+        this.imgLock = (ImageView) bindings[1];
+        this.edtPass = (TextInputEditText) bindings[2];
+        this.txtWrongPass = (TextView) bindings[3];
+        this.btnDialogCancel = (TextView) bindings[4];
+        this.btnDialogOk = (TextView) bindings[5];
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+}
