@@ -26,6 +26,7 @@ class ExitDialog(var mActivity: Activity, private val onClickExit: () -> Unit) :
     ActionListener {
     lateinit var binding: DialogExitAppBinding
     private var adKey = ""
+    val adView get() = binding.lnAds
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)

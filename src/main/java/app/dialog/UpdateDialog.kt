@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import app.billing2.FullScreenDialog
-import app.databinding.DialogCheckUpdateBinding
+import app.databinding.TextPanelBaseBinding as DialogCheckUpdateBinding
 import com.melvarel.pdfviewer.pdfreader.R
 import common.utils.ViewUtils.getDisplayMetrics
 import common.utils.ViewUtils.isEmptyText
@@ -76,3 +76,8 @@ class UpdateDialog(var activity: Activity, var strTitle: String = "", var strCon
         }
     }
 }
+
+private val DialogCheckUpdateBinding.tvTitle get() = titleText
+private val DialogCheckUpdateBinding.tvContent get() = subtitleText
+private val DialogCheckUpdateBinding.tvUpdate get() = firstButtonText
+private val DialogCheckUpdateBinding.tvLater get() = secondButtonText

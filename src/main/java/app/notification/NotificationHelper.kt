@@ -89,7 +89,7 @@ object NotificationHelper {
             GlobalApp.context,
             200,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 
         // setExactAndAllowWhileIdle lets the alarm fire during Doze on API 23 and later; older
@@ -113,7 +113,7 @@ object NotificationHelper {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         val pendingIntent = PendingIntent.getActivity(
             context, 0, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // This channel id must match the channel created below on API 26 and later.
         notificationBuilder = NotificationCompat.Builder(context, "NOTIFICATION_CHANNEL_ID").apply {

@@ -31,7 +31,7 @@ public final class OpenPdfClickListener implements View.OnClickListener {
        var uriString = uri.toString();
        var filePath2 = files.getPath();
        // Size and modified time come from the file on disk at click time.
-       var modelFilePDF = new PdfModels(filePath2, files.getName(), ETypeHome.PDF, R.drawable.ic_pdf, files.lastModified(), files.length(), System.currentTimeMillis(), false, false, 384, null);
+       var modelFilePDF = new PdfModels(filePath2, files.getName(), ETypeHome.PDF, R.drawable.ic_pdf, files.lastModified(), files.length(), System.currentTimeMillis(), false, false);
        var intent = new Intent(fragment.requireContext(), PdfReaderActivity.class);
        intent.putExtra("EXTRA_URI_INTENT", uriString);
        intent.putExtra("FILE", modelFilePDF);

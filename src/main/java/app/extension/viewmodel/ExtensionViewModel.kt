@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  */
 class ExtensionViewModel : AppViewModel() {
     var homeType: ETypeHome? = null
-    var pdfList = MutableLiveData<List<PdfModels>>()
+    var pdfList = MutableLiveData<List<PdfModels>>(emptyList())
     var isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
     /**
      * Used as a substring filter on file paths by the Word/Text/Image-to-PDF lists.

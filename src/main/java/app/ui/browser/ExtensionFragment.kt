@@ -29,47 +29,47 @@ class ExtensionFragment : BaseFragment<FeatureGridBaseBinding>(), ActionListener
     override fun bindViews(view: View) {
         binding.lifecycleOwner = HomeLifecycleOwner(this)
 
-        binding.llRemoveAdsDebug.hideView()
+        binding.removeAdsDebugLayout.hideView()
 
-        binding.ivExtensionWord.scaleView(dpWidth = 140, dpHeight = 140)
-        binding.ivExtensionImage.scaleView(dpWidth = 140, dpHeight = 140)
-        binding.ivExtensionPdfToImage.scaleView(dpWidth = 140, dpHeight = 140)
-        binding.ivExtensionText.scaleView(dpWidth = 140, dpHeight = 140)
-        binding.ivExtensionReorderPage.scaleView(dpWidth = 140, dpHeight = 140)
-        binding.rlBackgroundReadMore.scaleView(dpWidth = 140, dpHeight = 140)
+        binding.wordIcon.scaleView(dpWidth = 140, dpHeight = 140)
+        binding.imageIcon.scaleView(dpWidth = 140, dpHeight = 140)
+        binding.pdfToImageIcon.scaleView(dpWidth = 140, dpHeight = 140)
+        binding.textIcon.scaleView(dpWidth = 140, dpHeight = 140)
+        binding.reorderPageIcon.scaleView(dpWidth = 140, dpHeight = 140)
+        binding.readMoreBackgroundLayout.scaleView(dpWidth = 140, dpHeight = 140)
 
-        binding.ivDocument.scaleView(dpWidth = 64, dpHeight = 64)
-        binding.ivFeedback.scaleView(dpWidth = 64, dpHeight = 64)
-        binding.ivRate.scaleView(dpWidth = 64, dpHeight = 64)
-        binding.ivShareApp.scaleView(dpWidth = 64, dpHeight = 64)
+        binding.documentIcon.scaleView(dpWidth = 64, dpHeight = 64)
+        binding.feedbackIcon.scaleView(dpWidth = 64, dpHeight = 64)
+        binding.rateIcon.scaleView(dpWidth = 64, dpHeight = 64)
+        binding.shareAppIcon.scaleView(dpWidth = 64, dpHeight = 64)
 
-        binding.ivExtensionScreenshot.scaleView(dpWidth = 480, dpHeight = 200)
-        binding.ivExtensionPremium.scaleView(dpWidth = 480, dpHeight = 200)
-        binding.ivAdsCorner.scaleView(dpWidth = 56, dpHeight = 40)
+        binding.screenshotIcon.scaleView(dpWidth = 480, dpHeight = 200)
+        binding.premiumIcon.scaleView(dpWidth = 480, dpHeight = 200)
+        binding.adsCornerIcon.scaleView(dpWidth = 56, dpHeight = 40)
         // An empty listener makes rlContent clickable, so taps on it are consumed instead of
         // reaching views behind it.
-        binding.rlContent.setOnClickListener { }
+        binding.rootLayout.setOnClickListener { }
 
-        binding.llExtensionWord.setOnClickListener(this)
-        binding.llExtensionPdfToImage.setOnClickListener(this)
-        binding.llExtensionImage.setOnClickListener(this)
-        binding.llExtensionText.setOnClickListener(this)
-        binding.llExtensionReorderPage.setOnClickListener(this)
-        binding.rlExtensionReadMoreFiles.setOnClickListener(this)
+        binding.wordLayout.setOnClickListener(this)
+        binding.pdfToImageLayout.setOnClickListener(this)
+        binding.imageLayout.setOnClickListener(this)
+        binding.textLayout.setOnClickListener(this)
+        binding.reorderPageLayout.setOnClickListener(this)
+        binding.readMoreFilesLayout.setOnClickListener(this)
 
         // These two cards use the spring touch handler with this fragment as ActionListener, so
         // their actions arrive in onTouch, not onClick.
-        val screenshotLayout = binding.rlExtensionScreenshot
+        val screenshotLayout = binding.screenshotLayout
         val screenshotTouchHandler = SpringTouchHandler(screenshotLayout, this@ExtensionFragment)
         screenshotLayout.setOnTouchListener(SpringTouchListener(screenshotTouchHandler))
 
-        val premiumLayout = binding.rlExtensionPremium
+        val premiumLayout = binding.premiumLayout
         val premiumTouchHandler = SpringTouchHandler(premiumLayout, this@ExtensionFragment)
         premiumLayout.setOnTouchListener(SpringTouchListener(premiumTouchHandler))
 
-        binding.llShareApp.setOnClickListener(this)
-        binding.llFeedback.setOnClickListener(this)
-        binding.llRate.setOnClickListener(this)
+        binding.shareAppLayout.setOnClickListener(this)
+        binding.feedbackLayout.setOnClickListener(this)
+        binding.rateLayout.setOnClickListener(this)
     }
 
     /**

@@ -9,7 +9,7 @@ class PageNumberInputHandler(
 ) : (Int) -> Unit {
     override fun invoke(pageNumber: Int) {
 
-        val view = activity.binding.pdfView
+        val view = activity.mBinding.pdfView
 
         // Values above pageCount show a toast. For example, with 5 pages, 5 goes to index 4 and 6
         // is rejected.

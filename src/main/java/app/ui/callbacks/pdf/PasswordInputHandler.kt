@@ -10,7 +10,7 @@ class PasswordInputHandler(
     override fun invoke(pass: String) {
 
         // Reload the document with the entered password
-        val config = activity.binding.pdfView.fromUri(activity.fileUri)
+        val config = activity.mBinding.pdfView.fromUri(activity.fileUri)
         config.password(pass)
         config.onError(PdfLoadErrorHandler(activity))
         config.onLoad(DocumentHolder(activity, pass))

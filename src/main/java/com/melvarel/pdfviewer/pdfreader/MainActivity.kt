@@ -55,7 +55,7 @@ import app.check.controller.UpdateTimeout
 import app.databinding.MainBaseBinding
 import app.dialog.ExitDialog
 import app.dialog.RemoveAdsDialog
-import com.app.pdf.reader.ui.dialog.UpdateDialog
+import app.dialog.UpdateDialog
 import app.ui.browser.BrowseFragment
 import app.ui.browser.ExtensionFragment
 import app.ui.browser.HomeFragment
@@ -78,7 +78,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     var checkUpdateController: UpdateDialog? = null
     var exitDialog: ExitDialog? = null
     private var progressDialog: RemoveAdsDialog? = null
-    private var sortMode: SortMode? = null
+    var sortMode: SortMode? = null
     /**
      * This must be registered while the activity is being constructed, before it is started.
      */
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         resizeView(mBinding.layoutToolbar.findViewById<ImageView>(R.id.imgSearch), 64, 64)
         resizeView(mBinding.layoutToolbar.findViewById<ImageView>(R.id.imgSort), 64, 64)
 
-        mBinding.bottomNavigation.setOnNavigationItemSelectedListener(this)
+        mBinding.bottomNavigationView.setOnNavigationItemSelectedListener(this)
         ViewUtils.setTouchListener(mBinding.layoutToolbar.findViewById<ImageView>(R.id.imgSearch), this)
         ViewUtils.setTouchListener(mBinding.layoutToolbar.findViewById<ImageView>(R.id.imgRemoveAds), this)
         ViewUtils.setTouchListener(mBinding.layoutToolbar.findViewById<ImageView>(R.id.imgSort), this)

@@ -33,6 +33,7 @@ import tracker.analytics.AnalyticsEvent
 import tracker.analytics.AnalyticsLogger
 import ui.banner.addBannerView
 import ads.manager.AdsManager
+import ads.common.manager.AdsController
 import ads.manager.AdLoadCallback
 import ads.session.AdSession
 import org.greenrobot.eventbus.EventBus
@@ -259,6 +260,10 @@ open class BaseActivity : AppCompatActivity() {
             BannerAdCallback(view),
             keyBanner
         )
+    }
+
+    fun destroyBannerAd(keyBanner: String) {
+        AdsController.getInstance().removeAd(keyBanner)
     }
 
     private class BannerAdCallback(private val view: LinearLayout) : AdListener() {

@@ -22,7 +22,7 @@ import com.melvarel.pdfviewer.pdfreader.R
 import app.ads.config.AdConfigDefaults
 import app.ads.config.AdManager
 import com.melvarel.pdfviewer.pdfreader.base.BaseActivity
-import com.melvarel.pdfviewer.pdfreader.databinding.ActivitySplashBinding
+import app.databinding.ImageBaseBinding as ActivitySplashBinding
 import app.ui.callbacks.AppOpenAdCallback
 import app.ui.callbacks.FirebaseFetchListener
 import app.ui.callbacks.OldPurchaseListener

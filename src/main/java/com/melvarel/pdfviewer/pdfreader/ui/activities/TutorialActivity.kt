@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.melvarel.pdfviewer.pdfreader.R
 import app.ads.ui.TutorialAdapter
 import com.melvarel.pdfviewer.pdfreader.base.BaseActivity
-import com.melvarel.pdfviewer.pdfreader.databinding.ActivityTutorialBinding
+import app.databinding.TutorialBaseBinding as ActivityTutorialBinding
 import app.ui.callbacks.TutorialPageListener
 import app.extension.viewmodel.IntroViewModel
 import common.utils.ViewUtils

@@ -59,7 +59,8 @@ import java.io.File
 import java.io.FileOutputStream
 
 class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
-    lateinit var binding: ViewerBaseBinding
+    private lateinit var binding: ViewerBaseBinding
+    val mBinding get() = binding
     var fileUri: Uri? = null
     private var horizontalScroll = true
     private var dayMode = true

@@ -1,0 +1,11 @@
+package app.ui.browser
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+
+/**
+ * Hands out the browse fragment's own lifecycle.
+ */
+class FileFragmentLifecycleOwner(private val fragment: BrowseFragment) : LifecycleOwner {
+    override fun getLifecycle(): Lifecycle = fragment.lifecycle
+}
