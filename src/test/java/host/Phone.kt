@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
+import com.melvarel.pdfviewer.pdfreader.databases.PdfRoomDatabase
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -33,10 +35,22 @@ class Phone {
     val app: Application = RuntimeEnvironment.getApplication()
     private val running = mutableListOf<ActivityController<out Activity>>()
     private var answered: Any? = null
+    /** What the user answers when the app asks for a permission. */
+    var allowPermissions = true
     /** The activity that started each activity for a result, to hand the result back to. */
     private val callers = mutableMapOf<Activity, Activity>()
 
+    /** Intents for other apps (store page, settings, share, mail...), as the app started them. */
+    val outside = mutableListOf<Intent>()
+
     init {
+        // one storage root holding Documents/ and the rest, as on a phone, emptied for each run
+        phoneStorage.deleteRecursively()
+        phoneStorage.mkdirs()
+        ShadowEnvironment.setExternalStorageDirectory(phoneStorage.toPath())
+        ShadowEnvironment.setExternalStoragePublicDirectory(phoneStorage.toPath())
+        // a new process: the app's database singleton opens anew
+        PdfRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         Robolectric.setupContentProvider(MediaIndexProvider::class.java, "media")
         // FileProvider keeps its roots in a static cache; each test has its own storage folder
@@ -92,13 +106,18 @@ class Phone {
             if (asked != null && asked !== answered) {
                 val activity = running.last().get()
                 answered = asked
-                shadowOf(app).grantPermissions(*asked.requestedPermissions)
+                if (allowPermissions) shadowOf(app).grantPermissions(*asked.requestedPermissions)
+                val answer = if (allowPermissions) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
                 activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                    IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+                    IntArray(asked.requestedPermissions.size) { answer })
                 continue
             }
             val next = shadowOf(app).nextStartedActivity ?: running.lastOrNull()?.let { shadowOf(it.get()).nextStartedActivity }
-            if (next != null && next.component != null && next.component!!.packageName == app.packageName) {
+            if (next != null && (next.component == null || next.component!!.packageName != app.packageName)) {
+                outside += next
+                continue
+            }
+            if (next != null) {
                 val forResult = running.lastOrNull()?.let { shadowOf(it.get()).peekNextStartedActivityForResult() }
                 val caller = if (forResult != null && forResult.intent.filterEquals(next)) {
                     shadowOf(top).nextStartedActivityForResult
@@ -155,5 +174,9 @@ class Phone {
         file.parentFile?.mkdirs()
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    companion object {
+        val phoneStorage: File = java.nio.file.Files.createTempDirectory("phone").toFile()
     }
 }

@@ -8,10 +8,14 @@ import androidx.lifecycle.Observer
 class LoadingStateObserver(private val fragment: SearchFragment) : Observer<Boolean> {
     override fun onChanged(isLoadingData: Boolean) {
         if (!isLoadingData) {
-            if (fragment.viewModel.pdfList.value.isNullOrEmpty()) {
-                fragment.showView(fragment.binding.renameDivider)
-            } else {
-                fragment.hideView(fragment.binding.renameDivider)
+            // The search posts its results and its end from another thread, and "ended" can be
+            // handed over before results already queued: look at the list after them.
+            fragment.binding.renameDivider.post {
+                if (fragment.viewModel.pdfList.value.isNullOrEmpty()) {
+                    fragment.showView(fragment.binding.renameDivider)
+                } else {
+                    fragment.hideView(fragment.binding.renameDivider)
+                }
             }
         }
     }

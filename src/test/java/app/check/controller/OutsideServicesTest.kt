@@ -5,6 +5,7 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.os.Looper.getMainLooper
 import app.billing.BillingIapService
+import app.dialog.UpdateDialog
 import com.adconfig.core.AdsConstants.FETCH_CACHE_EXPIRATION
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
@@ -13,6 +14,7 @@ import com.melvarel.pdfviewer.pdfreader.base.BaseActivity
 import common.utils.ViewUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -83,5 +86,19 @@ class OutsideServicesTest {
         BillingIapService.getInstance().billingClient!!.launchBillingFlow(base, BillingFlowParams.newBuilder().setSkuDetails(item).build())
         assertEquals(base.getString(R.string.iap_purchase_error), ShadowToast.getTextOfLatestToast())
         assertFalse(base.isAdsRemoved)
+    }
+
+    @Test
+    fun updateNewerThanInstalledIsOffered() {
+        // MainActivity's update check: the server's PDF_REQUEST_CHECK_UPDATE_APP (2) differs from the stored 1
+        val controller = UpdateController(activity)
+        val config = controller.remoteConfigManager.initRemoteConfig(false, hashMapOf<String, Any>("PDF_REQUEST_CHECK_UPDATE_APP" to 1))
+        config.b(FETCH_CACHE_EXPIRATION).b(activity, UpdateCheckListener(controller, config))
+        controller.timeoutTimer.start(UpdateTimeout(controller))
+        shadowOf(getMainLooper()).idle()
+        // the update server offers versionCode 6, newer than the installed 5
+        val dialog = ShadowDialog.getLatestDialog() as UpdateDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("A new version of PDF Reader is available.", dialog.strContent)
     }
 }

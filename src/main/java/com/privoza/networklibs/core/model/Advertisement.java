@@ -14,7 +14,7 @@ public class Advertisement {
     private String fbAdsRewarded;
     private String fbAdsNativeBanner;
     private String listCountryFacebookTarget;
-    private String local;
+    private String local = "";
 
     public boolean isAdMob() {
         return adMob;
