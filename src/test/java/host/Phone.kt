@@ -177,6 +177,6 @@ class Phone {
     }
 
     companion object {
-        val phoneStorage: File = java.nio.file.Files.createTempDirectory("phone").toFile()
+        val phoneStorage: File = java.nio.file.Files.createTempDirectory("phone").resolve("storage/emulated/0").toFile()
     }
 }

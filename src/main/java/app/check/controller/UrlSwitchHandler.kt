@@ -11,7 +11,7 @@ class UrlSwitchHandler(val activity: Activity) : UpdateDialog.UpdateListener() {
      */
     override fun onUpdateClick(urlSwitch: String) {
         if (ViewUtils.isEmpty(urlSwitch)){
-            ViewUtils.openStore(activity, "com.example.app")
+            ViewUtils.openStore(activity, activity.packageName)
         } else {
             ViewUtils.openUrl(activity, urlSwitch)
         }

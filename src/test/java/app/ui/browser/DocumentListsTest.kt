@@ -27,22 +27,14 @@ import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DocumentListsTest {
     private val phone = Phone()
-    private val root = File(RuntimeEnvironment.getTempDirectory().create("device").toFile(), "storage/emulated/0")
+    private val root = Phone.phoneStorage
     private val dao get() = PdfRoomDatabase.getDatabase(phone.app).documentDao()
-
-    init {
-        // A device's storage path (the browse screen goes up only below "/storage/")
-        root.mkdirs()
-        ShadowEnvironment.setExternalStorageDirectory(root.toPath())
-    }
 
     /** A one-page PDF, or [size] bytes under a PDF's name. */
     private fun pdf(path: String, modified: Long, size: Int = 0) = File(root, path).apply {

@@ -26,7 +26,6 @@ import com.melvarel.pdfviewer.pdfreader.models.PdfFavorite
 import com.melvarel.pdfviewer.pdfreader.receiver.AlarmReceiver
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity
 import com.melvarel.pdfviewer.pdfreader.ui.activities.SplashActivity
-import com.melvarel.pdfviewer.pdfreader.ui.activities.TutorialActivity
 import com.privoza.networklibs.core.model.AppInfo
 import com.google.gson.Gson
 import common.utils.ViewUtils
@@ -173,7 +172,7 @@ class ShellTest {
         forced.onBackPressed()
         phone.tap(forced.findViewById<View>(R.id.tv_update))
         assertTrue(forced.isShowing)
-        assertTrue(phone.outside.last().data.toString().endsWith("id=com.example.app"))
+        assertEquals("market://details?id=${app.packageName}", phone.outside.last().dataString)
         assertFalse(forced.findViewById<View>(R.id.tv_later).isShown)
     }
 
