@@ -5,7 +5,7 @@ set -euo pipefail
 T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 PKG=com.melvarel.pdfviewer.pdfreader
-rm -rf "$T/aar-x" "$T/aar-res" "$T/assets" "$T/generated-sources/r" "$T/main-src"
+rm -rf "$T/aar-x" "$T/aar-res" "$T/assets" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/aar-res" "$T/assets" "$T/generated-sources/r" "$T/classes" "$T/test-classes"
 [ -d src/main/assets ] && cp -r src/main/assets/. "$T/assets/"
 extra=()

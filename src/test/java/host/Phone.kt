@@ -20,7 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import app.billing.BillingIapService
 import com.melvarel.pdfviewer.pdfreader.databases.PdfRoomDatabase
 import java.io.File
 import java.io.FileOutputStream
@@ -51,6 +53,7 @@ class Phone {
         ShadowEnvironment.setExternalStoragePublicDirectory(phoneStorage.toPath())
         // a new process: the app's database singleton opens anew
         PdfRoomDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        BillingIapService.instance = null
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         Robolectric.setupContentProvider(MediaIndexProvider::class.java, "media")
         // FileProvider keeps its roots in a static cache; each test has its own storage folder
@@ -86,6 +89,8 @@ class Phone {
         var left = millis
         do {
             val step = minOf(left, 100L)
+            // background work runs in real time meanwhile
+            Thread.sleep(minOf(step, 20L))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step))
             left -= step
             settle()
@@ -148,7 +153,7 @@ class Phone {
         return run(0)
     }
 
-    /** The activity, its visible fragments and the texts on the screen. */
+    /** The activity, its visible fragments, the texts on the screen and the dialogs shown over it. */
     fun screen(): String {
         val activity = top
         val out = StringBuilder("activity: ${activity.javaClass.simpleName}\n")
@@ -156,6 +161,10 @@ class Phone {
             out.append("fragment: ${it.javaClass.simpleName}\n")
         }
         texts(activity.window.decorView).forEach { out.append("text: ").append(it).append('\n') }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog ->
+            out.append("dialog: ${dialog.javaClass.simpleName}\n")
+            texts(dialog.window!!.decorView).forEach { out.append("  text: ").append(it).append('\n') }
+        }
         return out.toString()
     }
 

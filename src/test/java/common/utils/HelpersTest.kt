@@ -14,12 +14,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import shared.helper.PermissionUtils
 import common.utils.ViewUtils as PreferenceUtils
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HelpersTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 
