@@ -18,7 +18,10 @@ import java.io.File
 class AppStart {
     @Test
     fun start() {
-        val phone = Phone().launch()
+        val phone = Phone()
+        // files to find on the phone: -Dstart.files=<folder>, copied into its Download folder
+        System.getProperty("start.files")?.let { File(it).copyRecursively(File(Phone.phoneStorage, "Download"), true) }
+        phone.launch()
         while (true) {
             val button = listOf(R.id.btn_start, R.id.btn_next).map { phone.top.findViewById<View>(it) }.firstOrNull { it?.isShown == true }
             phone.tap(button ?: break)
