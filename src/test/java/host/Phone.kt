@@ -136,6 +136,12 @@ class Phone {
         }
     }
 
+    /** Lets the phone run until [done] holds, while the app's background work goes on. */
+    fun runUntil(done: () -> Boolean): Phone {
+        repeat(200) { if (done()) return this; run(50) }
+        throw AssertionError("timed out on:\n" + screen())
+    }
+
     /** A finger down and up on the middle of [view]. */
     fun tap(view: View): Phone {
         val x = view.width / 2f

@@ -28,7 +28,6 @@ import com.zhihu.matisse.ui.MatisseActivity
 import host.Phone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,14 +53,7 @@ class ImageToPdfTest {
 
     private fun size(path: String) = BitmapFactory.decodeFile(path).let { it.width to it.height }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(150) {
-            if (done()) return
-            Thread.sleep(20)
-            phone.run(50)
-        }
-        fail("timed out")
-    }
+    private fun waitFor(done: () -> Boolean) = phone.runUntil(done)
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 

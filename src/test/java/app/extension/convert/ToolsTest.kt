@@ -26,7 +26,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,10 +46,7 @@ class ToolsTest {
     }
 
     /** Lets the main looper run while the app's background work goes on, until [done]. */
-    private fun until(what: String, done: () -> Boolean) {
-        repeat(200) { if (done()) return; phone.run(100); Thread.sleep(10) }
-        fail("never: $what\n${phone.screen()}")
-    }
+    private fun until(what: String, done: () -> Boolean) = phone.runUntil(done)
 
     /** The row of the list [listId] that shows [name], once the list has loaded it. */
     private fun row(listId: Int, name: String): View {

@@ -23,7 +23,6 @@ import host.Phone
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,14 +45,7 @@ class DocumentListsTest {
         setLastModified(modified)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            if (done()) return
-            Thread.sleep(20)
-            phone.run(50)
-        }
-        fail("timed out")
-    }
+    private fun waitFor(done: () -> Boolean) = phone.runUntil(done)
 
     private fun list(id: Int) = phone.top.findViewById<RecyclerView>(id)
     private fun row(id: Int, at: Int): View = list(id).getChildAt(at)

@@ -68,9 +68,7 @@ class ShellTest {
     private fun openMain() = phone.open(Intent(app, MainActivity::class.java)).run(100)
 
     /** Lets the app's background work end (billing, database) while the main looper runs. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) { if (done()) return; Thread.sleep(10); phone.run() }
-    }
+    private fun waitFor(done: () -> Boolean) = phone.runUntil(done)
     private fun tab(id: Int) = phone.tap(id).run(100)
 
     @Test

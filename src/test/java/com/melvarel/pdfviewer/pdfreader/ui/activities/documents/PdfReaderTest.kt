@@ -42,7 +42,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -108,14 +107,7 @@ class PdfReaderTest {
     }
 
     /** The viewer decodes and renders on its own threads and reports on the main thread. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(150) {
-            if (done()) return
-            Thread.sleep(20)
-            phone.run(50)
-        }
-        fail("timed out")
-    }
+    private fun waitFor(done: () -> Boolean) = phone.runUntil(done)
 
     private fun loaded() = waitFor { pdfView.pageCount > 0 }
 
