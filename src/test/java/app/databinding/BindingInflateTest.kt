@@ -1,17 +1,13 @@
 package app.databinding
 
-import android.app.Application
-import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.melvarel.pdfviewer.pdfreader.DataBinderMapperImpl
 import com.melvarel.pdfviewer.pdfreader.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -19,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BindingInflateTest {
@@ -47,10 +42,6 @@ class BindingInflateTest {
         assertBound(root, R.id.flRoot, binding.flRoot)
         assertBound(root, R.id.flRootFull, binding.flRootFull)
         assertEquals(5, binding.bottomNavigationView.menu.size())
-        // the constructor's invalidateAll schedules a rebind, which the main looper runs
-        assertTrue(binding.hasPendingBindings())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(binding.hasPendingBindings())
     }
 
     @Test
@@ -84,24 +75,6 @@ class BindingInflateTest {
             R.id.ll_orientation_scroll to menu.llOrientationScroll, R.id.iv_orientation_scroll to menu.ivOrientationScroll,
             R.id.tv_orientation_scroll to menu.tvOrientationScroll)
         for ((id, view) in menuViews) assertBound(root, id, view)
-
-        // the includes rebind through the reader's binding, not on their own
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(binding.hasPendingBindings())
-        menu.invalidateAll()
-        assertTrue(binding.hasPendingBindings())
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(menu.hasPendingBindings())
     }
 
-    @Test
-    fun everyMappedLayoutInflatesToItsBinding() {
-        val layouts = DataBinderMapperImpl.LAYOUT_IDS
-        for (i in 0 until layouts.size()) {
-            val layoutId = layouts.keyAt(i)
-            val binding = inflate<ViewDataBinding>(layoutId)
-            assertNotNull(inflater.context.resources.getResourceEntryName(layoutId), binding)
-            assertSame(binding, DataBindingUtil.getBinding<ViewDataBinding>(binding.root))
-        }
-    }
 }

@@ -113,7 +113,7 @@ class ToolsTest {
     }
 
     @Test
-    fun wordFileBecomesAPdfAndAFileThatIsNotWordFails() {
+    fun wordFilesBecomePdfsAndAFileThatIsNotWordFails() {
         File(download, "report.docx").outputStream().use { out ->
             XWPFDocument().use { it.createParagraph().createRun().setText("Hello docx"); it.write(out) }
         }
@@ -125,10 +125,17 @@ class ToolsTest {
         tapDialog(R.id.btn_dialog_cancel)
         until("the PDF listed") { names(R.id.rv_word_to_pdf).any { it.startsWith("report_") } }
 
+        // a Word 97 .doc (made with LibreOffice: POI can't write one)
+        File(download, "minutes.doc").writeBytes(javaClass.getResourceAsStream("/files/minutes.doc")!!.readBytes())
+        choose(R.id.fb_choose_file_word, "minutes")
+        until("the success dialog") { dialog(R.id.btn_dialog_cancel) != null }
+        assertTrue(textOf(converted(StoragePaths.wordToPdfDir).single { it.name.startsWith("minutes_") }).contains("The board met on Monday."))
+        tapDialog(R.id.btn_dialog_cancel)
+
         choose(R.id.fb_choose_file_word, "fake")
         until("the task ended") { dialog(R.id.pb_percent_convert) == null }
         phone.run(500)
-        assertEquals(1, converted(StoragePaths.wordToPdfDir).size)
+        assertEquals(2, converted(StoragePaths.wordToPdfDir).size)
         assertNull(dialog(R.id.btn_dialog_cancel))
     }
 

@@ -159,19 +159,4 @@ class DocumentListsTest {
         assertEquals((28 downTo 5).filter { it != 10 }.map { files[it].path }, history.map { it.filePath })
         assertTrue(dao.getModels().none { it.filePath == files[29].path || it.filePath == files[10].path })
     }
-
-    @Test
-    fun favouritesSortByNameOrDateNewestFirst() {
-        listOf("b" to 3L, "C" to 1L, "a" to 2L).forEach { (name, date) ->
-            dao.insertFavorite(PdfFavorite(File(root, "$name.pdf").path, name, icon = R.drawable.ic_pdf, dateTime = date))
-        }
-        main().tap(R.id.menu_bookmark)
-        waitFor { rows(R.id.rcvPdf).size == 3 }
-        assertEquals(listOf("b", "a", "C"), rows(R.id.rcvPdf))
-        val sortBy = { button: Int -> phone.tap(R.id.imgSort).tap(shadowOf(phone.app).latestPopupWindow.contentView.findViewById(button)) }
-        sortBy(R.id.btn_checkbox_sort_name)
-        waitFor { rows(R.id.rcvPdf) == listOf("a", "b", "C") }
-        sortBy(R.id.btn_checkbox_sort_time)
-        waitFor { rows(R.id.rcvPdf) == listOf("b", "a", "C") }
-    }
 }

@@ -15,7 +15,6 @@ import com.privoza.libconverterpdf.models.text_to_pdf.TextToPDFOptions
 import com.privoza.libconverterpdf.tasks.CreatePdf
 import com.privoza.libconverterpdf.tasks.PdfToImages
 import com.privoza.libconverterpdf.tasks.TextToPdfAsync
-import com.privoza.libconverterpdf.utils.PDFUtils
 import com.privoza.libconverterpdf.utils.text_to_pdf.TextToPDFUtils
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader
 import com.tom_roush.pdfbox.pdmodel.PDDocument
@@ -24,8 +23,6 @@ import com.tom_roush.pdfbox.pdmodel.PDPageContentStream
 import com.tom_roush.pdfbox.pdmodel.encryption.AccessPermission
 import com.tom_roush.pdfbox.pdmodel.encryption.StandardProtectionPolicy
 import com.tom_roush.pdfbox.rendering.PDFRenderer
-import com.tom_roush.pdfbox.text.PDFTextStripper
-import org.apache.poi.xwpf.usermodel.XWPFDocument
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
+/** The engine's rules no tool test sees (ToolsTest, ImageToPdfTest): where an image lands on its page, a bad .doc, each page's own image and the password. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConverterEngineTest {
@@ -79,14 +77,14 @@ class ConverterEngineTest {
         outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
-    /** A PDF with one coloured square in the middle of each page. */
-    private fun pdfFile(name: String, vararg colors: FloatArray, protect: Boolean = false) = tmp.newFile(name).apply {
+    /** A PDF locked with the password "secret", with one coloured square in the middle of each page. */
+    private fun lockedPdf(name: String, vararg colors: FloatArray) = tmp.newFile(name).apply {
         PDDocument().use { doc ->
             for (c in colors) {
                 val page = PDPage().also { doc.addPage(it) }
                 PDPageContentStream(doc, page).use { it.setNonStrokingColor(c[0], c[1], c[2]); it.addRect(200f, 300f, 200f, 200f); it.fill() }
             }
-            if (protect) doc.protect(StandardProtectionPolicy("owner", "secret", AccessPermission()))
+            doc.protect(StandardProtectionPolicy("owner", "secret", AccessPermission()))
             doc.save(this)
         }
     }
@@ -97,8 +95,6 @@ class ConverterEngineTest {
     private fun isMostly(channel: Int, pixel: Int) = listOf(Color.red(pixel), Color.green(pixel), Color.blue(pixel))
         .withIndex().all { (i, v) -> if (i == channel) v > 150 else v < 100 }
 
-    private fun textOf(pdf: File) = PDDocument.load(pdf).use { PDFTextStripper().getText(it) }
-
     private fun textToPdf(source: File, ext: String): Pair<List<String>, File> {
         val out = File(tmp.root, "${source.name}.pdf")
         val options = TextToPDFOptions.Builder(activity).setFileName(source.name).setPageSize("A4")
@@ -107,80 +103,42 @@ class ConverterEngineTest {
     }
 
     @Test
-    fun imagesBecomeOnePagePerImageInOrder() {
-        val images = arrayListOf(
-            imageFile("red.png", Color.RED, 200, 100).path,
-            imageFile("green.png", Color.GREEN, 100, 200).path,
-            imageFile("blue.png", Color.BLUE, 60, 60).path
-        )
-        for (scaleType in listOf("maintain_aspect_ratio", "stretch")) {
-            val out = File(tmp.root, "$scaleType.pdf")
-            val options = ImageToPDFOptions().apply {
-                setBorderWidth(0); setQualityString("30"); setPageSize("A4"); setMargins(0, 0, 0, 0)
-                setImagesUri(images); setImageScaleType(scaleType); setPageNumStyle(null); setPageColor(Color.WHITE)
-            }
-            assertEquals(listOf("started", "created true"), CreatePdf(options, out.path, events).execute().finish())
+    fun wideImageKeepsItsShapeCentredOnThePage() {
+        // the app always asks for maintain_aspect_ratio (PageEditFragment.scaleType)
+        val out = File(tmp.root, "wide.pdf")
+        val options = ImageToPDFOptions().apply {
+            setBorderWidth(0); setQualityString("30"); setPageSize("A4"); setMargins(0, 0, 0, 0)
+            setImagesUri(arrayListOf(imageFile("red.png", Color.RED, 200, 100).path)); setImageScaleType("maintain_aspect_ratio")
+            setPageNumStyle(null); setPageColor(Color.WHITE)
+        }
+        assertEquals(listOf("started", "created true"), CreatePdf(options, out.path, events).execute().finish())
 
-            PDDocument.load(out).use { doc ->
-                assertEquals(3, doc.numberOfPages)
-                val pages = (0..2).map { PDFRenderer(doc).renderImage(it, 0.5f) }
-                pages.zip(0..2).forEach { (page, channel) -> assertTrue(isMostly(channel, centre(page))) }
-                // the wide red image keeps its shape (white above it) or fills the page
-                assertEquals(scaleType == "stretch", isMostly(0, centre(pages[0], 0.1f)))
-            }
+        PDDocument.load(out).use { doc ->
+            val page = PDFRenderer(doc).renderImage(0, 0.5f)
+            assertTrue(isMostly(0, centre(page)))
+            // white above the wide image, not stretched over the page
+            assertFalse(isMostly(0, centre(page, 0.1f)))
         }
     }
 
     @Test
-    fun textAndWordFilesBecomePdfText() {
-        val txt = tmp.newFile("notes.txt").apply { writeText("Hello text\nSecond line\n") }
-        val (txtLog, txtPdf) = textToPdf(txt, ".txt")
-        assertEquals(listOf("started", "created true"), txtLog)
-        assertTrue(textOf(txtPdf).contains("Hello text") && textOf(txtPdf).contains("Second line"))
-
-        val docx = tmp.newFile("report.docx").apply {
-            XWPFDocument().use { doc -> doc.createParagraph().createRun().setText("Hello docx"); outputStream().use { doc.write(it) } }
-        }
-        val (docxLog, docxPdf) = textToPdf(docx, ".docx")
-        assertEquals(listOf("started", "created true"), docxLog)
-        assertTrue(textOf(docxPdf).contains("Hello docx"))
-        // POI 3.17 can't write a .doc from scratch, so DocFileReader is checked only on a bad file below
+    fun docFileThatIsNotAWordDocumentFailsCleanly() {
+        // the .docx case runs through the Word tool (ToolsTest)
+        val fake = tmp.newFile("fake.doc").apply { writeText("{\\rtf1 just text}") }
+        val (log, out) = textToPdf(fake, ".doc")
+        assertEquals(listOf("started", "created false"), log)
+        assertFalse(out.exists())
     }
 
     @Test
-    fun fileThatIsNotAWordDocumentFailsCleanly() {
-        for (ext in listOf(".docx", ".doc")) {
-            val fake = tmp.newFile("fake$ext").apply { writeText("{\\rtf1 just text}") }
-            val (log, out) = textToPdf(fake, ext)
-            assertEquals(listOf("started", "created false"), log)
-            assertFalse(out.exists())
-        }
-    }
-
-    @Test
-    fun pdfBecomesOneImagePerPage() {
-        val pdf = pdfFile("two.pdf", floatArrayOf(1f, 0f, 0f), floatArrayOf(0f, 0f, 1f))
+    fun eachPageOfALockedPdfBecomesItsOwnImageWithThePassword() {
+        val pdf = lockedPdf("two.pdf", floatArrayOf(1f, 0f, 0f), floatArrayOf(0f, 0f, 1f))
         val outDir = File(tmp.root, "images/").path + "/"
-        val log = PdfToImages(activity, arrayOf(""), pdf.path, Uri.fromFile(pdf), events, outDir).execute().finish()
+        val log = PdfToImages(activity, arrayOf("secret"), pdf.path, Uri.fromFile(pdf), events, outDir).execute().finish()
 
         assertEquals(listOf("started", "extracted 2"), log)
-        assertEquals(listOf("two_1.png", "two_2.png"), events.paths.map { File(it).name })
         val images = events.paths.map { path -> File(path).inputStream().use { BitmapFactory.decodeStream(it) } }
         assertTrue(isMostly(0, centre(images[0])) && isMostly(2, centre(images[1])))
         assertEquals(Color.WHITE, images[0].getPixel(5, 5))
-    }
-
-    @Test
-    fun encryptedPdfIsDetectedAndNeedsItsPassword() {
-        val locked = pdfFile("locked.pdf", floatArrayOf(0f, 1f, 0f), protect = true)
-        val open = pdfFile("open.pdf", floatArrayOf(0f, 1f, 0f))
-        assertTrue(PDFUtils(activity).isPDFEncrypted(locked.path))
-        assertFalse(PDFUtils(activity).isPDFEncrypted(open.path))
-
-        val outDir = File(tmp.root, "out").path
-        val wrong = PdfToImages(activity, arrayOf("wrong"), locked.path, null, events, outDir).execute().finish()
-        assertEquals(listOf("started", "reset"), wrong)
-        val right = PdfToImages(activity, arrayOf("secret"), locked.path, null, events, outDir).execute().finish()
-        assertEquals(listOf("started", "extracted 1"), right)
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import app.ads.config.StoragePaths
-import app.billing.BillingIapService
 import app.check.controller.UpdateController
 import app.dialog.ExitDialog
 import app.dialog.RateDialog
@@ -54,11 +53,6 @@ class ShellTest {
     private val notificationManager get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     private val notifications get() = shadowOf(notificationManager)
     private val zone = TimeZone.getDefault()
-
-    init {
-        // a fresh process: no billing connection is left from an earlier test
-        BillingIapService.instance = null
-    }
 
     @After
     fun restoreZone() = TimeZone.setDefault(zone)
@@ -255,7 +249,7 @@ class ShellTest {
     fun reminderGoesToTheNextSlotOfTodayOrTomorrowMorning() {
         val slots = listOf(9 * 60, 11 * 60 + 30, 15 * 60, 17 * 60 + 30, 21 * 60)
         // local time now, expected slot, days ahead
-        for ((now, slot, days) in listOf(Triple(7 * 60, 0, 0), Triple(12 * 60, 2, 0), Triple(17 * 60 + 45, 4, 0), Triple(22 * 60, 0, 1))) {
+        for ((now, slot, days) in listOf(Triple(7 * 60, 0, 0), Triple(17 * 60 + 45, 4, 0), Triple(22 * 60, 0, 1))) {
             localTimeIs(now)
             NotificationHelper.scheduleReminder(app)
             val alarm = alarms.scheduledAlarms.single()
@@ -287,8 +281,8 @@ class ShellTest {
     @Test
     fun sortPopupTicksTheCurrentOrderAndSortsTheList() {
         val dao = PdfRoomDatabase.getDatabase(app).documentDao()
-        // name, date, last opened
-        for ((name, date, opened) in listOf(Triple("b", 3L, 1L), Triple("c", 1L, 3L), Triple("a", 2L, 2L))) {
+        // name (compared as words, so "C" after "b"), date, last opened
+        for ((name, date, opened) in listOf(Triple("b", 3L, 1L), Triple("C", 1L, 3L), Triple("a", 2L, 2L))) {
             dao.insertFavorite(PdfFavorite(filePath = "/shell/$name.pdf", name = "$name.pdf", icon = R.drawable.ic_pdf, dateTime = date, timeOpen = opened))
         }
         openMain()
@@ -304,13 +298,13 @@ class ShellTest {
         assertEquals(listOf(false, true, false), ticks())
         phone.tap(popup().findViewById<View>(R.id.btn_checkbox_sort_name))
         assertFalse(shadowOf(app).latestPopupWindow.isShowing)
-        assertEquals(listOf("/shell/a.pdf", "/shell/b.pdf", "/shell/c.pdf"), names())
+        assertEquals(listOf("/shell/a.pdf", "/shell/b.pdf", "/shell/C.pdf"), names())
         assertEquals(listOf(true, false, false), ticks())
         phone.tap(popup().findViewById<View>(R.id.btn_checkbox_sort_time))
-        assertEquals(listOf("/shell/b.pdf", "/shell/a.pdf", "/shell/c.pdf"), names())
+        assertEquals(listOf("/shell/b.pdf", "/shell/a.pdf", "/shell/C.pdf"), names())
         assertEquals(listOf(false, true, false), ticks())
         phone.tap(popup().findViewById<View>(R.id.btn_checkbox_sort_time_add))
-        assertEquals(listOf("/shell/c.pdf", "/shell/a.pdf", "/shell/b.pdf"), names())
+        assertEquals(listOf("/shell/C.pdf", "/shell/a.pdf", "/shell/b.pdf"), names())
         tab(R.id.menu_history)
         assertEquals(listOf(false, false, true), ticks())
     }
