@@ -1,18 +1,6 @@
 package app.check.controller
 
 import android.app.Activity
-import com.adconfig.core.AdHelper
-import com.adconfig.core.AppOpenAdHelper
 
-class LimitNotificationController(var activity: Activity?) {
-
-    @JvmField var completed = false
-    @JvmField var timedOut = false
-
-    var timeoutTimer: AdHelper = AdHelper()
-
-    /**
-     * Built from activity at construction, even when activity is null.
-     */
-    var remoteConfigManager: AppOpenAdHelper = AppOpenAdHelper.getInstance(activity)
-}
+/** The notification limit check's state: the same as the extension limit check's. */
+class LimitNotificationController(activity: Activity?) : BillingHolder(activity)
