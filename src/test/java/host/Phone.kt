@@ -138,7 +138,8 @@ class Phone {
 
     /** Lets the phone run until [done] holds, while the app's background work goes on. */
     fun runUntil(done: () -> Boolean): Phone {
-        repeat(200) { if (done()) return this; run(50) }
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) { if (done()) return this; run(50) }
         throw AssertionError("timed out on:\n" + screen())
     }
 
