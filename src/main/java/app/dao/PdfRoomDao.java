@@ -189,8 +189,8 @@ public final class PdfRoomDao implements PdfDao {
         database.assertNotMainThread();
         database.beginTransaction();
         try {
-            // The finally runs database.f() even if the insert throws, and database.n() is reached
-            // only when the insert succeeds.
+            // The finally runs endTransaction() even if the insert throws, and
+            // setTransactionSuccessful() is reached only when the insert succeeds.
             pdfModelsInsertionAdapter.insert(models);
             database.setTransactionSuccessful();
         } finally {

@@ -32,8 +32,8 @@ public final class FilesLoadingObserver implements Observer {
             this$0.refreshAdsSafely();
         } else {
             List<PdfModels> value2 = this$0.getViewModel().getPdfList().getValue();
-            // Throws if pdfListLiveData has no value yet. The list must be posted before loading
-            // turns false.
+            // pdfList starts as an empty list, so it has a value here. The list must be posted
+            // before loading turns false.
             Intrinsics.checkNotNull(value2);
             if (!value2.isEmpty()) {
                 View view = this$0.getBinding().bgTopLayout;

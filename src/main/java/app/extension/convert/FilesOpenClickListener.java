@@ -35,8 +35,8 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         ExtensionChooserFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // A null filePath throws here. A missing file still gets through, with lastModified and
-        // length both 0.
+        // outputName is the path of the PDF just made. A missing file still gets through, with
+        // lastModified and length both 0.
         File files = new File(this$0.getOutputName());
         FragmentActivity fragmentActivity = this$0.requireActivity();
         Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");

@@ -39,7 +39,7 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
             ETypeHome.PDF -> PdfFinder.findPdfs(GlobalApp.context, ETypeHome.PDF)
 
 
-            // lastModified is stamped with the load time for every favourite, not copied from the
+            // timeOpen is stamped with the load time for every favourite, not copied from the
             // stored favourite.
             ETypeHome.FAVORITE -> {
                 viewModel.dao.getFavorites().mapNotNull { favorite ->
@@ -160,8 +160,8 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
                 val typePdf = arrayOf(type1!!, type2!!)
                 val list = mutableListOf<PdfModels>()
                 // A null cursor from the resolver yields an empty list. Rows arrive newest first
-                // by DATE_ADDED, which MediaStore stores in seconds, unlike the millisecond
-                // lastModified used for image items.
+                // by DATE_ADDED, which MediaStore stores in seconds; dateTime is kept in
+                // milliseconds, like the lastModified used for image items.
                 context.contentResolver.query(
                     path,
                     listName,
@@ -182,10 +182,10 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
                         val path = cursor.getString(colIndexPath)
 
                         val name = cursor.getString(colIndexName)
-                        val date = cursor.getLong(colIndexDate)
+                        val date = cursor.getLong(colIndexDate) * 1000
                         val size = cursor.getLong(colIndexSize)
 
-                        // This uses the positional constructor, so lastModified and isFavorite
+                        // This uses the positional constructor, so timeOpen and isFavorite
                         // take their defaults.
                         list.add(PdfModels(path, name, ETypeHome.CHOOSE_FILE_WORD, R.drawable.ic_word, date, size))
                     }
@@ -213,7 +213,7 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
                 context.contentResolver.query(
                     path,
                     listName,
-                    "${MediaStore.Files.FileColumns.MIME_TYPE}=?",
+                    "${MediaStore.Files.FileColumns.MIME_TYPE}=? OR ${MediaStore.Files.FileColumns.MIME_TYPE}=?",
                     typePdf,
                     MediaStore.Files.FileColumns.DATE_ADDED + " DESC"
                 )?.use { cursor ->
@@ -228,10 +228,10 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
                         val path = cursor.getString(colIndexPath)
 
                         val name = cursor.getString(colIndexName)
-                        val date = cursor.getLong(colIndexDate)
+                        val date = cursor.getLong(colIndexDate) * 1000
                         val size = cursor.getLong(colIndexSize)
 
-                        // Same positional constructor as the Word branch: lastModified and
+                        // Same positional constructor as the Word branch: timeOpen and
                         // isFavorite keep their defaults.
                         list.add(PdfModels(path, name, ETypeHome.CHOOSE_FILE_TEXT, R.drawable.ic_text, date, size))
                     }
@@ -293,7 +293,7 @@ class FetchTotalFileCoroutine(private val viewModel: ExtensionViewModel) {
                         // database query per file.
                         val isFavored = dao.findFavoriteByPath(path)
                         val name = cursor.getString(colIndexName)
-                        val date = cursor.getLong(colIndexDate)
+                        val date = cursor.getLong(colIndexDate) * 1000
                         val size = cursor.getLong(colIndexSize)
 
                         pdfFiles.add(

@@ -40,10 +40,10 @@ public class PdfBitmapCache {
     public final void trim() {
         synchronized (lock) {
             // recycleQueue is drained first, and usedQueue only once it is empty. poll takes the
-            // lowest e first. With 80 used and 45 to recycle, six recycle entries go, leaving 119.
+            // lowest getCacheOrder() first. With 80 used and 45 to recycle, six recycle entries go, leaving 119.
             while (usedQueue.size() + recycleQueue.size() >= 120 && !recycleQueue.isEmpty()) {
                 PagePart block = recycleQueue.poll();
-                // The entry is already out of the queue when its b is recycled.
+                // The entry is already out of the queue when its getRenderedBitmap() is recycled.
                 block.getRenderedBitmap().recycle();
             }
             while (usedQueue.size() + recycleQueue.size() >= 120 && !usedQueue.isEmpty()) {
@@ -60,7 +60,7 @@ public class PdfBitmapCache {
         public int compare(PagePart first, PagePart second) {
             int pageA = first.getCacheOrder();
             int pageB = second.getCacheOrder();
-            // Compares instead of subtracting, so extreme e values cannot overflow.
+            // Compares instead of subtracting, so extreme getCacheOrder() values cannot overflow.
             return pageA == pageB ? 0 : pageA > pageB ? 1 : -1;
         }
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.config.StoragePaths
+import app.pdf.files.CommonUtils
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.models.PdfModels
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity
@@ -97,9 +98,12 @@ class ToolsTest {
 
     @Test
     fun textFileBecomesAListedPdfThatOpensInTheReader() {
-        File(download, "notes.txt").writeText("Hello tools\nSecond line\n")
+        val txt = File(download, "notes.txt").apply { writeText("Hello tools\nSecond line\n") }
         tool("TYPE_TEXT")
-        choose(R.id.fb_choose_file_text, "notes")
+        phone.tap(R.id.fb_choose_file_text)
+        val chosen = row(R.id.rv_choose_file_word, "notes")
+        assertTrue(phone.texts(chosen).contains(CommonUtils.formatDateTime(txt.lastModified())))
+        phone.tap(chosen)
         until("the success dialog") { dialog(R.id.btn_dialog_ok) != null }
 
         val pdf = converted(StoragePaths.textToPdfDir).single()
@@ -109,7 +113,7 @@ class ToolsTest {
         assertEquals(pdf.path, ((phone.top as PdfReaderActivity).intent.getSerializableExtra("FILE") as PdfModels).filePath)
         phone.back()
         assertTrue(phone.top is ExtensionActivity)
-        until("the PDF listed") { names(R.id.rv_text_to_pdf).contains(pdf.nameWithoutExtension) }
+        assertTrue(phone.texts(row(R.id.rv_text_to_pdf, pdf.nameWithoutExtension)).contains(CommonUtils.formatDateTime(pdf.lastModified())))
     }
 
     @Test

@@ -17,7 +17,7 @@ class PasswordInputHandler(
         config.pageFitPolicy(FitPolicy.WIDTH)
         config.scrollHandle(AnimatedLayout(activity, false))
         config.onPageChange(activity)
-        // Every field is set before a() runs, and the password goes to both the config and
+        // Every field is set before load() runs, and the password goes to both the config and
         // DocumentHolder.
         config.load()
     }

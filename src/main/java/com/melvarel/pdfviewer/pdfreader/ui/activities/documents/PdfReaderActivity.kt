@@ -465,8 +465,8 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     configurator.defaultPage(currentPage)
                     configurator.onPageChange(this)
                     configurator.nightMode(false)
-                    // Every reload keeps one rule: g_4 is true exactly when horizontalScroll is
-                    // false, and l is true exactly when dayMode is false. A new branch that sets
+                    // Every reload keeps one rule: swipeHorizontal is true exactly when horizontalScroll is
+                    // false, and nightMode is true exactly when dayMode is false. A new branch that sets
                     // one without the other leaves the view out of step with the toggle icons.
                     configurator.swipeHorizontal(true)
                     configurator.load()
@@ -490,7 +490,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     configurator.defaultPage(currentPage)
                     configurator.onPageChange(this)
                     configurator.nightMode(false)
-                    // Only the horizontal rebuilds set k and i again. The vertical ones leave them
+                    // Only the horizontal rebuilds set pageFitPolicy and scrollHandle again. The vertical ones leave them
                     // unset, matching the initial load in loadPdfFromIntent.
                     configurator.pageFitPolicy(FitPolicy.WIDTH)
                     configurator.scrollHandle(AnimatedLayout(this, false))
