@@ -3,6 +3,7 @@ package host
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -77,6 +78,9 @@ class Phone {
 
     private fun show(intent: Intent, caller: Activity? = null) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // a singleTop activity already on top gets the intent as a new one
+        val singleTop = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        running.lastOrNull()?.takeIf { singleTop && it.get().javaClass == cls }?.let { it.newIntent(intent); return }
         running.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()
         val controller = Robolectric.buildActivity(cls, intent)
         if (running.isNotEmpty()) shadowOf(controller.get()).setIsTaskRoot(false)

@@ -28,8 +28,8 @@ open class AppViewModel : ViewModel() {
         parentJob = Job()
         job = Dispatchers.Main
         dispatcher = Dispatchers.IO
-        ioScope = CoroutineScope(job + parentJob)
-        uiScope = CoroutineScope(dispatcher + parentJob)
+        ioScope = CoroutineScope(dispatcher + parentJob)
+        uiScope = CoroutineScope(job + parentJob)
         dao = PdfRoomDatabase.getDatabase(GlobalApp.context).documentDao()
     }
 

@@ -31,10 +31,10 @@ interface PdfDao {
     fun deleteFavorite(doc: PdfFavorite)
 
     /**
-     * The return type is non-null, so callers expect a favorite row to exist for the path.
+     * Null when the path was never marked favorite.
      */
     @Query("SELECT * FROM favoritePdf where path = :path")
-    fun findFavoriteByPath(path: String): PdfFavorite
+    fun findFavoriteByPath(path: String): PdfFavorite?
 
     //endregion
 }

@@ -84,21 +84,21 @@ class BrowserFragment :
 					// saving again overwrites it.
 					cropTempPath = "${StoragePaths.tempDir}CropTemp_$imagePosition.jpg"
 					val f = File(cropTempPath)
-					val fos = FileOutputStream(f)
 					val matrix = Matrix()
 					// The pixels are rotated here; the view's rotation is only a preview.
 					matrix.postRotate(rotationDegrees)
-					Bitmap.createBitmap(
-						bitmap,
-						0,
-						0,
-						bitmap.width,
-						bitmap.height,
-						matrix,
-						true
-					).compress(Bitmap.CompressFormat.JPEG, 100, fos)
-					fos.flush()
-					fos.close()
+					FileOutputStream(f).use { fos ->
+						Bitmap.createBitmap(
+							bitmap,
+							0,
+							0,
+							bitmap.width,
+							bitmap.height,
+							matrix,
+							true
+						).compress(Bitmap.CompressFormat.JPEG, 100, fos)
+						fos.flush()
+					}
 					requireActivity().notifyFileSaved(cropTempPath)
 
 					val pageEditFragment: Fragment? = activity?.supportFragmentManager

@@ -228,12 +228,12 @@ class CropImageFragment : BaseFragment<CropImageBaseBinding>(), ActionListener,
 
                 // This creates or truncates the file, so a null bitmap still leaves an empty file
                 // at croppedPath.
-                val fOut = FileOutputStream(imageFile)
-                // 100 is the highest JPEG quality.
-                val quality = 100 // 0-100
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, quality, fOut)
-                fOut.flush()
-                fOut.close()
+                FileOutputStream(imageFile).use { fOut ->
+                    // 100 is the highest JPEG quality.
+                    val quality = 100 // 0-100
+                    bitmap?.compress(Bitmap.CompressFormat.JPEG, quality, fOut)
+                    fOut.flush()
+                }
                 ViewUtils.shareImage(requireContext(), croppedPath)
                 ViewUtils.showToast(getString(R.string.save_crop))
                 // The editor is looked up by its class simple name as the tag. If it is not found,

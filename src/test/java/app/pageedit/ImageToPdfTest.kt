@@ -68,7 +68,10 @@ class ImageToPdfTest {
     private fun openEditor(vararg files: File) {
         phone.open(Intent(phone.app, ExtensionActivity::class.java).putExtra("KEY_TYPE_EXTENSION", "TYPE_IMAGE"))
         tool = phone.top as ExtensionActivity
-        phone.tap(R.id.fb_choose_from_gallery)
+        val gallery = tool.findViewById<View>(R.id.fb_choose_from_gallery)
+        phone.tap(R.id.fb_choose_file_image)
+        assertTrue(gallery.isShown && gallery.isClickable)
+        phone.tap(gallery)
         pick(*files)
         waitFor { editor.view?.findViewById<TextView>(R.id.tv_page)?.text == "1 / ${files.size}" }
     }

@@ -76,17 +76,17 @@ public class AdManager {
         if (ad != null) {
             if (ad.isAdMob() && ad.isFacebook()) {
                 if (ad.isTypeAdFirst()) {
-                    preloadFacebook(activity, null);
+                    preloadFacebook(activity, callback);
                 } else {
                     preloadAdmob(activity);
                 }
             } else if (ad.isFacebook()) {
-                preloadFacebook(activity, null);
+                preloadFacebook(activity, callback);
             } else {
                 preloadAdmob(activity);
             }
         } else {
-            preloadFacebook(activity, null);
+            preloadFacebook(activity, callback);
         }
     }
 

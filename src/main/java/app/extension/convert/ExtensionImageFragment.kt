@@ -155,26 +155,26 @@ class ExtensionImageFragment : BaseFragment<ImageToPdfBaseBinding>(), ActionList
             R.id.fb_choose_file_image -> {
                 if (!isMenuExpanded) {
                     binding.chooseFromGalleryButton.startAnimation(fromBottomAnim)
-                    binding.chooseFileButton.startAnimation(fromBottomAnim)
-                    binding.chooseFromCameraButton.startAnimation(rotateOpenAnim)
+                    binding.chooseFromCameraButton.startAnimation(fromBottomAnim)
+                    binding.chooseFileButton.startAnimation(rotateOpenAnim)
                 } else {
                     binding.chooseFromGalleryButton.startAnimation(toBottomAnim)
-                    binding.chooseFileButton.startAnimation(toBottomAnim)
-                    binding.chooseFromCameraButton.startAnimation(rotateCloseAnim)
+                    binding.chooseFromCameraButton.startAnimation(toBottomAnim)
+                    binding.chooseFileButton.startAnimation(rotateCloseAnim)
                 }
                 if (!isMenuExpanded) {
-                    binding.chooseFromGalleryButton.visibility = View.INVISIBLE
-                    binding.chooseFileButton.visibility = View.INVISIBLE
-                } else {
                     binding.chooseFromGalleryButton.visibility = View.VISIBLE
-                    binding.chooseFileButton.visibility = View.VISIBLE
+                    binding.chooseFromCameraButton.visibility = View.VISIBLE
+                } else {
+                    binding.chooseFromGalleryButton.visibility = View.INVISIBLE
+                    binding.chooseFromCameraButton.visibility = View.INVISIBLE
                 }
                 if (!isMenuExpanded) {
-                    binding.chooseFromGalleryButton.isClickable = false
-                    binding.chooseFileButton.isClickable = false
-                } else {
                     binding.chooseFromGalleryButton.isClickable = true
-                    binding.chooseFileButton.isClickable = true
+                    binding.chooseFromCameraButton.isClickable = true
+                } else {
+                    binding.chooseFromGalleryButton.isClickable = false
+                    binding.chooseFromCameraButton.isClickable = false
                 }
                 isMenuExpanded = !isMenuExpanded
             }

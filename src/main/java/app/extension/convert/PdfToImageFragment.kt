@@ -58,8 +58,8 @@ class PdfToImageFragment :
     viewModel.setPathFolder(StoragePaths.pdfToImageDir)
     viewModel.initData()
 
-    viewModel.pdfList.observe(this, BookmarksListObserver(this))
-    viewModel.isLoading.observe(this, BookmarksLoadingObserver(this))
+    viewModel.pdfList.observe(viewLifecycleOwner, BookmarksListObserver(this))
+    viewModel.isLoading.observe(viewLifecycleOwner, BookmarksLoadingObserver(this))
 
     val textView = binding.spaceView.findViewById<TextView>(R.id.tvEmpty)
     textView.text = resources.getString(R.string.txt_empty_convert_image)

@@ -84,7 +84,7 @@ class HomeViewModel : AppViewModel() {
     fun loadInitialData() {
         // Cleared first so the previous type's files are not shown while the new list loads.
         pdfList.value = emptyList()
-        ioScope.launch {
+        uiScope.launch {
             loading.value = true
             // The dao and file checks in FetchTotalFile run on dispatcher, not on the caller's
             // thread.
@@ -97,7 +97,7 @@ class HomeViewModel : AppViewModel() {
     }
 
     fun searchPdf(query: String) {
-        uiScope.launch {
+        ioScope.launch {
             // postValue delivers the update on the main thread from any thread.
             loading.postValue(true)
             val context = GlobalApp.context

@@ -43,12 +43,12 @@ class FilePrintAdapter(context: Context, uri: Uri) : UriPrintAdapter(context, ur
                 val scheme = uri.scheme
                 val authority = uri.authority
                 // Only "content" and "file" schemes open an input stream. A failure to open one is
-                // logged here rather than recorded as the error.
+                // recorded as the error and reported.
                 if (scheme!!.startsWith("content")) {
                     try {
                         _is = context.contentResolver.openInputStream(uri)
                     } catch (e: Exception) {
-                        e.printStackTrace()
+                        error = e
                     }
                 } else if (scheme.startsWith("file")) {
                     val path = uri.path
@@ -58,7 +58,7 @@ class FilePrintAdapter(context: Context, uri: Uri) : UriPrintAdapter(context, ur
                             try {
                                 _is = FileInputStream(file)
                             } catch (e: Exception) {
-                                e.printStackTrace()
+                                error = e
                             }
                         }
                     }

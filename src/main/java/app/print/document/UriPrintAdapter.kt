@@ -102,5 +102,7 @@ abstract class UriPrintAdapter(context: Context, uri: Uri) : PrintDocumentAdapte
 
     override fun onFinish() {
         super.onFinish()
+        // The job is over: the worker thread ends once the tasks already submitted have run.
+        executor.shutdown()
     }
 }

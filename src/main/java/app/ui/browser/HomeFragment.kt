@@ -157,7 +157,8 @@ class HomeFragment : BaseFragment<PdfListBaseBinding>() {
 
     /**
      * Sorts the current pdfList into a new list and republishes it, which changes item positions.
-     * SortMode values without a branch leave the list as it is.
+     * isAsc keeps each comparator's order, and false reverses it. SortMode values without a branch
+     * leave the list as it is.
      */
     fun sortDocuments(
         typeSort: MainActivity.SortMode,
@@ -166,19 +167,19 @@ class HomeFragment : BaseFragment<PdfListBaseBinding>() {
         when (typeSort) {
             MainActivity.SortMode.TIME_ADD -> {
                 val sortedList = viewModel.pdfList.value!!.sortedWith(TimeOpenComparator())
-                viewModel.pdfList.value = sortedList
+                viewModel.pdfList.value = if (isAsc) sortedList else sortedList.reversed()
             }
 
             MainActivity.SortMode.NAME -> {
                 val sortedList = viewModel.pdfList.value!!
                     .sortedWith(NameComparator(Collator.getInstance(Locale.getDefault())))
-                viewModel.pdfList.value = sortedList
+                viewModel.pdfList.value = if (isAsc) sortedList else sortedList.reversed()
             }
 
 
             MainActivity.SortMode.TIME -> {
                 val sortedList = viewModel.pdfList.value!!.sortedWith(DateTimeComparator())
-                viewModel.pdfList.value = sortedList
+                viewModel.pdfList.value = if (isAsc) sortedList else sortedList.reversed()
 
             }
 

@@ -255,9 +255,8 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         val backStackEntryCount = supportFragmentManager.backStackEntryCount
         Log.e(logTag, "onBackPressed: $backStackEntryCount")
         // A count of exactly 1 means only the root tab is left, so back opens the exit dialog
-        // instead of popping it and leaving the container empty. Any other count, zero included,
-        // goes to popBackStack. This method never calls super, so back alone never finishes the
-        // activity.
+        // instead of popping it and leaving the container empty. With no entry at all (no tab was
+        // added) back leaves the screen as usual; any higher count goes to popBackStack.
         if (backStackEntryCount == 1) {
             exitDialog?.let { dialog ->
                 val activity = dialog.mActivity
@@ -265,13 +264,15 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                     if (ViewUtils.getBoolean("REMOVE_ADS", false)) {
                         dialog.binding.layoutAds.visibility = View.GONE
                         dialog.binding.layoutNoAds.visibility = View.VISIBLE
-                        if (!ViewUtils.getBoolean("REMOVE_ADS", false)) {
-                            AdsManager.getInstance().loadAd(dialog.adView)
-                        }
+                    }
+                    if (!ViewUtils.getBoolean("REMOVE_ADS", false)) {
+                        AdsManager.getInstance().loadAd(dialog.adView)
                     }
                     dialog.show()
                 }
             }
+        } else if (backStackEntryCount == 0) {
+            super.onBackPressed()
         } else {
             val fragmentManager = supportFragmentManager
             fragmentManager.popBackStack()
@@ -284,6 +285,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         exitDialog?.let {
             if (it.isShowing) it.dismiss()
         }
+        progressDialog?.let { if (it.isShowing) it.dismiss() }
         // An instance is created when none exists, so the cast below never fails.
         if (BillingIapService.instance == null) {
             BillingIapService.instance = BillingIapService()

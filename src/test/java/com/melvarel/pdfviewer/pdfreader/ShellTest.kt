@@ -305,6 +305,8 @@ class ShellTest {
         assertEquals(listOf(false, true, false), ticks())
         phone.tap(popup().findViewById<View>(R.id.btn_checkbox_sort_time_add))
         assertEquals(listOf("/shell/C.pdf", "/shell/a.pdf", "/shell/b.pdf"), names())
+        bookmarks.sortDocuments(MainActivity.SortMode.NAME, false)
+        assertEquals(listOf("/shell/C.pdf", "/shell/b.pdf", "/shell/a.pdf"), names())
         tab(R.id.menu_history)
         assertEquals(listOf(false, false, true), ticks())
     }

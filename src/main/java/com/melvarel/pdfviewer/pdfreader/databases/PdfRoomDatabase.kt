@@ -23,16 +23,16 @@ abstract class PdfRoomDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): PdfRoomDatabase =
             INSTANCE ?: synchronized(this) {
-                // Application context keeps an activity from being held by the singleton.
-                val instance = Room.databaseBuilder(
+                // Checked again under the lock, so a thread that waited uses the instance built
+                // meanwhile. Application context keeps an activity from being held by the singleton.
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     PdfRoomDatabase::class.java,
                     "DOCUMENT_DATABASE"
                 ).fallbackToDestructiveMigration()
                     .allowMainThreadQueries()
                     .build()
-                INSTANCE = instance
-                instance
+                    .also { INSTANCE = it }
             }
     }
 }

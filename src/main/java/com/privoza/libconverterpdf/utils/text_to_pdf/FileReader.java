@@ -23,25 +23,24 @@ public abstract class FileReader {
     }
 
     /**
-     * Every failure is printed and discarded, so the caller gets no signal. A null stream from the
-     * resolver leaves the document unchanged.
+     * Every failure reaches the caller, and the stream is closed on every path. A null stream from
+     * the resolver leaves the document unchanged.
      */
-    public void read(Uri uri, Document document, Font font) {
+    public void read(Uri uri, Document document, Font font) throws DocumentException, IOException {
+        ContentResolver resolver = mContext.getContentResolver();
+        InputStream stream = resolver.openInputStream(uri);
+        if (stream == null) {
+            return;
+        }
         try {
-            ContentResolver resolver = mContext.getContentResolver();
-            InputStream stream = resolver.openInputStream(uri);
-            if (stream == null) {
-                return;
-            }
             createDocumentFromStream(uri, document, font, stream);
+        } finally {
             stream.close();
-        } catch (Exception error) {
-            error.printStackTrace();
         }
     }
 
     /**
-     * Receives an open stream that read() closes after this returns normally.
+     * Receives an open stream that read() closes after this returns or throws.
      */
     public abstract void createDocumentFromStream(Uri uri, Document document,
                                                   Font font, InputStream stream)

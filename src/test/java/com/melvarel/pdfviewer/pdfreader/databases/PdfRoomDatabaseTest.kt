@@ -35,12 +35,12 @@ class PdfRoomDatabaseTest {
         dao.insertFavorite(PdfFavorite("/sdcard/a.pdf", "a.pdf", ETypeHome.FAVORITE, dateTime = 1))
         dao.insertFavorite(PdfFavorite("/sdcard/b.pdf", "b.pdf", ETypeHome.FAVORITE, dateTime = 2))
 
-        assertEquals("a.pdf", dao.findFavoriteByPath("/sdcard/a.pdf").name)
+        assertEquals("a.pdf", dao.findFavoriteByPath("/sdcard/a.pdf")!!.name)
         assertEquals(listOf("/sdcard/b.pdf", "/sdcard/a.pdf"), dao.getFavorites().map { it.filePath })
 
         // rows are deleted by path alone
         dao.deleteFavorite(PdfFavorite("/sdcard/a.pdf"))
-        assertNull(dao.findFavoriteByPath("/sdcard/a.pdf") as PdfFavorite?)
+        assertNull(dao.findFavoriteByPath("/sdcard/a.pdf"))
         assertEquals(listOf("/sdcard/b.pdf"), dao.getFavorites().map { it.filePath })
     }
 }

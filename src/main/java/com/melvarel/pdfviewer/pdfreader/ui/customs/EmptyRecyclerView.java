@@ -18,6 +18,16 @@ public class EmptyRecyclerView extends RecyclerView {
         public void onChanged() {
             updateEmptyState();
         }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updateEmptyState();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            updateEmptyState();
+        }
     };
 
     public EmptyRecyclerView(Context context, AttributeSet attrs) {
@@ -32,6 +42,7 @@ public class EmptyRecyclerView extends RecyclerView {
         if (currentAdapter != null) currentAdapter.unregisterAdapterDataObserver(dataObserver);
         super.setAdapter(adapter);
         if (adapter != null) adapter.registerAdapterDataObserver(dataObserver);
+        updateEmptyState();
     }
 
     public void setEmptyView(@Nullable View emptyView) {

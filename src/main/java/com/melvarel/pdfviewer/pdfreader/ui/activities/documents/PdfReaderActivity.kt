@@ -114,8 +114,9 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
 
         // Only a non-null PdfModels in "FILE" enables bookmark and delete and stamps the stored
         // row with the current time. Without the extra, both controls keep their layout
-        // visibility.
-        if (intent.hasExtra("FILE")) {
+        // visibility, unless a previous document had a record: that record is dropped and both
+        // controls are hidden again.
+        if (intent.hasExtra("FILE") || currentFile != null) {
             val pdf = intent.getSerializableExtra("FILE") as? PdfModels
             currentFile = pdf
             if (pdf != null) {
@@ -134,10 +135,12 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     )
                 )
                 val favoriteModels = homeViewModel.loadFavorites()
+                isFavorite = false
+                binding.layoutNavigationBottom.ivBookmarkPdf.setImageResource(R.drawable.ic_favorite_unselected)
                 for (model in favoriteModels) {
                     // This is a substring test, not equality, so a favourite whose path is a
                     // prefix or part of this path also counts. With no favourites, the loop never
-                    // runs: isFavorite keeps its previous value and the icon is left as it was.
+                    // runs and the document stays not favourite.
                     if (pdf.filePath.contains(model.filePath)) {
                         isFavorite = true
                         binding.layoutNavigationBottom.ivBookmarkPdf.setImageResource(R.drawable.ic_favorite_selected)
@@ -253,7 +256,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                         setResult(RESULT_OK, intent)
                     }
                     file.delete()
-                    FunctionUtils.scanFile(this, currentFile!!.filePath)
+                    FunctionUtils.scanFile(this, sourcePath)
                     EventBus.getDefault().post(MessageEvent(3))
                     finish()
                 } else {
@@ -339,8 +342,8 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        // A new intent reloads the document in place. Fields such as isFavorite, password and the
-        // toggles carry over from the previous document.
+        // A new intent reloads the document in place. Fields such as password and the toggles
+        // carry over from the previous document.
         handleIntent(intent)
     }
 
@@ -424,10 +427,10 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                 val bitmap = Bitmap.createBitmap(view.drawingCache)
                 view.isDrawingCacheEnabled = false
                 val file = File(path)
-                val fos = FileOutputStream(file)
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                fos.flush()
-                fos.close()
+                FileOutputStream(file).use { fos ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+                    fos.flush()
+                }
                 val intent = Intent(this@PdfReaderActivity, ScreenshotActivity::class.java)
                 // The authority must match the FileProvider declared as
                 // "$packageName.fileprovider", or getUriForFile throws. That is caught below, and

@@ -106,10 +106,10 @@ class ScreenshotActivity : BaseActivity(), ActionListener, CropImageView.OnSetIm
                 File(screenshotsDir).mkdirs()
                 // A millisecond timestamp gives each save its own file name.
                 savedPath = screenshotsDir + "/" + "Screenshot_" + System.currentTimeMillis() + ".jpg"
-                val output = FileOutputStream(File(savedPath))
-                bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, output)
-                output.flush()
-                output.close()
+                FileOutputStream(File(savedPath)).use { output ->
+                    bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, output)
+                    output.flush()
+                }
                 // The media scanner is told about the new file so galleries list it.
                 scanFile(this, savedPath)
                 showToast(getString(R.string.save_screenshot))

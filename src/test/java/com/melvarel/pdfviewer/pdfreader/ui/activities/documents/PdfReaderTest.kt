@@ -148,6 +148,18 @@ class PdfReaderTest {
     }
 
     @Test
+    fun aPdfSentWhileAnotherIsOpenReplacesItAndDropsItsRecord() {
+        openFromList(pdf("first.pdf", 2))
+        loaded()
+        phone.open(Intent(Intent.ACTION_VIEW).setDataAndType(uri(pdf("second.pdf", 3)), "application/pdf")
+            .setClassName(phone.app, PdfReaderActivity::class.java.name))
+        waitFor { text(R.id.tv_page_number) == "1 / 3" }
+        assertEquals("second", text(R.id.tv_name_file_pdf))
+        assertEquals(View.GONE, reader.findViewById<View>(R.id.ll_bookmark).visibility)
+        assertEquals(View.GONE, reader.findViewById<View>(R.id.ll_delete_pdf).visibility)
+    }
+
+    @Test
     fun pageLabelFollowsTheScrollHandleAndGoToPage() {
         openFromList(pdf("pages.pdf", 4))
         loaded()
@@ -221,7 +233,7 @@ class PdfReaderTest {
         val model = openFromList(file)
         loaded()
         phone.tap(R.id.ll_bookmark)
-        assertEquals("old.pdf", dao.findFavoriteByPath(model.filePath).name)
+        assertEquals("old.pdf", dao.findFavoriteByPath(model.filePath)!!.name)
         phone.tap(R.id.ll_bookmark)
         assertTrue(dao.getFavorites().none { it.filePath == model.filePath })
         phone.tap(R.id.ll_bookmark)
