@@ -264,8 +264,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                     if (ViewUtils.getBoolean("REMOVE_ADS", false)) {
                         dialog.binding.layoutAds.visibility = View.GONE
                         dialog.binding.layoutNoAds.visibility = View.VISIBLE
-                    }
-                    if (!ViewUtils.getBoolean("REMOVE_ADS", false)) {
+                    } else {
                         AdsManager.getInstance().loadAd(dialog.adView)
                     }
                     dialog.show()

@@ -145,9 +145,6 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                         isFavorite = true
                         binding.layoutNavigationBottom.ivBookmarkPdf.setImageResource(R.drawable.ic_favorite_selected)
                         break
-                    } else {
-                        isFavorite = false
-                        binding.layoutNavigationBottom.ivBookmarkPdf.setImageResource(R.drawable.ic_favorite_unselected)
                     }
                 }
             } else {
