@@ -16,7 +16,6 @@ import com.melvarel.pdfviewer.pdfreader.models.PdfModels;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * DAO over table_pdf and table_favorite. Both tables use the same seven columns, and deletes match
@@ -34,10 +33,9 @@ public final class PdfRoomDao implements PdfDao {
         // The bind order must match the placeholder order in the INSERT text: file_path, name,
         // type_pdf, icon, date_time, size_pdf, time_open. OR REPLACE makes a row that clashes on a
         // unique or primary key overwrite the old row instead of failing.
-        pdfModelsInsertionAdapter = new EntityInsertionAdapter(database) {
+        pdfModelsInsertionAdapter = new EntityInsertionAdapter<PdfModels>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Object o) {
-                PdfModels models = (PdfModels) o;
+            public void bind(SupportSQLiteStatement statement, PdfModels models) {
                 if (models.getFilePath() == null) {
                     statement.bindNull(1);
                 } else {
@@ -53,7 +51,7 @@ public final class PdfRoomDao implements PdfDao {
                 } else {
                     // type_pdf stores the constant's text from typeToString, not its ordinal, so
                     // stored rows survive reordering only if both mappings stay in step.
-                    statement.bindString(3, PdfRoomDao.typeToString(PdfRoomDao.this, models.getType()));
+                    statement.bindString(3, typeToString(models.getType()));
                 }
                 // The numeric columns are always bound as values and never as NULL.
                 statement.bindLong(4, models.getIcon());
@@ -69,10 +67,9 @@ public final class PdfRoomDao implements PdfDao {
         };
         // Same column binding as table_pdf. Keep the two adapters and stringToType in step so that
         // favourites read back the way they were written.
-        favoriteInsertionAdapter = new EntityInsertionAdapter(database) {
+        favoriteInsertionAdapter = new EntityInsertionAdapter<PdfFavorite>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Object o) {
-                PdfFavorite favorite = (PdfFavorite) o;
+            public void bind(SupportSQLiteStatement statement, PdfFavorite favorite) {
                 if (favorite.getFilePath() == null) {
                     statement.bindNull(1);
                 } else {
@@ -86,7 +83,7 @@ public final class PdfRoomDao implements PdfDao {
                 if (favorite.getType() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, PdfRoomDao.typeToString(PdfRoomDao.this, favorite.getType()));
+                    statement.bindString(3, typeToString(favorite.getType()));
                 }
                 statement.bindLong(4, favorite.getIcon());
                 statement.bindLong(5, favorite.getDateTime());
@@ -101,10 +98,9 @@ public final class PdfRoomDao implements PdfDao {
         };
         // Only file_path is bound, so every row with that path is removed, whatever its other
         // fields hold.
-        pdfModelsDeletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
+        pdfModelsDeletionAdapter = new EntityDeletionOrUpdateAdapter<PdfModels>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Object o) {
-                PdfModels models = (PdfModels) o;
+            public void bind(SupportSQLiteStatement statement, PdfModels models) {
                 if (models.getFilePath() == null) {
                     statement.bindNull(1);
                 } else {
@@ -117,10 +113,9 @@ public final class PdfRoomDao implements PdfDao {
                 return "DELETE FROM `table_pdf` WHERE `file_path` = ?";
             }
         };
-        favoriteDeletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
+        favoriteDeletionAdapter = new EntityDeletionOrUpdateAdapter<PdfFavorite>(database) {
             @Override
-            public void bind(SupportSQLiteStatement statement, Object o) {
-                PdfFavorite favorite = (PdfFavorite) o;
+            public void bind(SupportSQLiteStatement statement, PdfFavorite favorite) {
                 if (favorite.getFilePath() == null) {
                     statement.bindNull(1);
                 } else {
@@ -136,8 +131,7 @@ public final class PdfRoomDao implements PdfDao {
     }
 
     // Maps the enum to the text stored in the type_pdf column
-    public static String typeToString(PdfRoomDao dao, ETypeHome home) {
-        Objects.requireNonNull(dao);
+    public String typeToString(ETypeHome home) {
         String type;
         if (home == null) {
             type = null;
