@@ -36,17 +36,16 @@ class FilePrintAdapter(context: Context, uri: Uri) : UriPrintAdapter(context, ur
          * failed) is sent through the write callback.
          */
         override fun run() {
-            var _is: InputStream? = null
+            var input: InputStream? = null
             var os: FileOutputStream? = null
             var error: Exception? = null
             try {
                 val scheme = uri.scheme
-                val authority = uri.authority
                 // Only "content" and "file" schemes open an input stream. A failure to open one is
                 // recorded as the error and reported.
                 if (scheme!!.startsWith("content")) {
                     try {
-                        _is = context.contentResolver.openInputStream(uri)
+                        input = context.contentResolver.openInputStream(uri)
                     } catch (e: Exception) {
                         error = e
                     }
@@ -56,7 +55,7 @@ class FilePrintAdapter(context: Context, uri: Uri) : UriPrintAdapter(context, ur
                         val file = File(path)
                         if (file.exists()) {
                             try {
-                                _is = FileInputStream(file)
+                                input = FileInputStream(file)
                             } catch (e: Exception) {
                                 error = e
                             }
@@ -73,7 +72,7 @@ class FilePrintAdapter(context: Context, uri: Uri) : UriPrintAdapter(context, ur
                     // cancel stops the copy before the next write.
                     val buf = ByteArray(16384)
                     var len: Int
-                    while ((_is!!.read(buf).also { len = it }) > 0) {
+                    while ((input!!.read(buf).also { len = it }) > 0) {
                         if (signal.isCanceled) break
                         os.write(buf, 0, len)
                     }
@@ -94,8 +93,8 @@ class FilePrintAdapter(context: Context, uri: Uri) : UriPrintAdapter(context, ur
             }
             // Streams are closed after the callback has been told the result, on every path.
             try {
-                if (_is != null) {
-                    _is.close()
+                if (input != null) {
+                    input.close()
                 }
                 if (os != null) {
                     os.close()
