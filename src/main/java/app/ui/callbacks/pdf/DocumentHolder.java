@@ -23,8 +23,8 @@ public final class DocumentHolder implements OnLoadCompleteListener {
     @Override
     public final void loadComplete(int nbPages) {
         activity.password = path;
-        if (activity.menuHelper != null) {
-            activity.menuHelper.dismiss();
+        if (activity.passwordDialog != null) {
+            activity.passwordDialog.dismiss();
         }
     }
 }

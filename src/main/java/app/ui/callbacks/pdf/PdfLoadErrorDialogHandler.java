@@ -11,7 +11,7 @@ import common.utils.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Like PdfLoadErrorHandler, except that a password error just shows the menuHelper dialog instead
+ * Like PdfLoadErrorHandler, except that a password error just shows the password dialog instead
  * of its wrong-password state.
  */
 public final class PdfLoadErrorDialogHandler implements OnErrorListener {
@@ -27,7 +27,7 @@ public final class PdfLoadErrorDialogHandler implements OnErrorListener {
         int zeroValue = PdfReaderActivity.ZERO_VALUE;
         Intrinsics.checkNotNullParameter(pdfReaderActivity, "this$0");
         if (th instanceof PdfPasswordException) {
-            Dialog dialog = pdfReaderActivity.menuHelper;
+            Dialog dialog = pdfReaderActivity.passwordDialog;
             // With no dialog, a password error is dropped silently, with no toast.
             if (dialog != null) {
                 dialog.show();

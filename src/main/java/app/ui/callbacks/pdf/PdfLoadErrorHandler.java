@@ -25,7 +25,7 @@ public final class PdfLoadErrorHandler implements OnErrorListener {
         PdfReaderActivity pdfReaderActivity = this.activity;
         Intrinsics.checkNotNullParameter(pdfReaderActivity, "this$0");
         if (th instanceof PdfPasswordException) {
-            PasswordInputDialog passwordInputDialog = pdfReaderActivity.menuHelper;
+            PasswordInputDialog passwordInputDialog = pdfReaderActivity.passwordDialog;
             // With no dialog, a password error shows nothing at all, not even the toast.
             if (passwordInputDialog != null) {
                 passwordInputDialog.showWrongPassword();

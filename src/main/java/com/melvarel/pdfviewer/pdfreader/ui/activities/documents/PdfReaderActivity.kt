@@ -64,7 +64,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
     var fileUri: Uri? = null
     private var horizontalScroll = true
     private var dayMode = true
-    @JvmField var menuHelper: PasswordInputDialog? = null
+    @JvmField var passwordDialog: PasswordInputDialog? = null
     /**
      * Zero-based page index from onPageChanged, used to reopen at the same page after a reload.
      */
@@ -187,7 +187,6 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
             return
         }
         val action = intent.action
-        val type = intent.type
         // ACTION_VIEW counts as an in-app open, and every other action counts as external. This
         // flag later chooses the back-press path and where the URI is read from.
         if (Intent.ACTION_VIEW == action) {
@@ -213,10 +212,9 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
             val file = File(sourcePath)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (file.exists()) {
-                    val resolver = contentResolver
                     // From Android R on, the row is removed through the ContentResolver. Success
                     // is counted only when exactly one row is reported deleted.
-                    val deleted = resolver.delete(fileUri!!, null)
+                    val deleted = contentResolver.delete(fileUri!!, null)
                     // Any other count, including zero, leaves the database rows and the result
                     // untouched and shows the not-exist toast.
                     if (deleted == 1) {
@@ -293,7 +291,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
         // toolbar and bottom bar views.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pdf_reader)
         binding.pdfView.setSwipeEnabled(true)
-        menuHelper = PasswordInputDialog(this, PasswordInputHandler(this), PdfCloseHandler(this))
+        passwordDialog = PasswordInputDialog(this, PasswordInputHandler(this), PdfCloseHandler(this))
         // handleIntent may call finish(), but onCreate still goes on to wire the views and ads
         // below.
         handleIntent(intent)
@@ -526,9 +524,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     PdfRoomDatabase.getDatabase(GlobalApp.context).documentDao().insertFavorite(
                         PdfFavorite(
                             currentFile!!.filePath,
-                            currentFile!!.name?.let {
-                                it
-                            } ?: "",
+                            currentFile!!.name ?: "",
                             currentFile!!.type,
                             currentFile!!.icon,
                             currentFile!!.dateTime,

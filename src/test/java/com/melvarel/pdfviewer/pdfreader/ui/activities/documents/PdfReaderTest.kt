@@ -264,8 +264,8 @@ class PdfReaderTest {
     @Test
     fun passwordPdfAsksForThePasswordAndCannotBePrinted() {
         openFromList(pdf("locked.pdf", 2, password = "secret"))
-        waitFor { reader.menuHelper!!.isShowing }
-        val dialog = reader.menuHelper!!
+        waitFor { reader.passwordDialog!!.isShowing }
+        val dialog = reader.passwordDialog!!
         dialog.findViewById<EditText>(R.id.edtPass).setText("wrong")
         phone.tap(dialog.findViewById<View>(R.id.btn_dialog_ok))
         waitFor { dialog.findViewById<View>(R.id.txtWrongPass).visibility == View.VISIBLE }
