@@ -81,7 +81,7 @@ class ViewImageActivity : BaseActivity(), ActionListener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_view_image)
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        def()
+        initViews()
     }
 
     override fun onAction(view: View?, event: MotionEvent?) {
@@ -97,13 +97,12 @@ class ViewImageActivity : BaseActivity(), ActionListener {
                         // FileProvider URI, whose authority must match the provider declared for
                         // the app.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            val contentResolver = contentResolver
-                            val file1 = FileProvider.getUriForFile(
+                            val uri = FileProvider.getUriForFile(
                                 this, "com.melvarel.pdfviewer.pdfreader.fileprovider", file
                             )
                             // Success means exactly one row was deleted; any other count is
                             // reported as a missing file.
-                            if (contentResolver.delete(file1, null) == 1) {
+                            if (contentResolver.delete(uri, null) == 1) {
                                 scanFile(this, filePath)
                                 // The caller reads this extra to learn that the list changed.
                                 setResult(Activity.RESULT_OK, Intent().putExtra("EXTRA_DATA_CHANGE", true))
@@ -193,7 +192,7 @@ class ViewImageActivity : BaseActivity(), ActionListener {
      */
     val adUnitKey: String = generateId()
 
-    private fun def(){
+    private fun initViews(){
         // Thumbnails are a fifth of the screen width, e.g. 1080 px gives 216 px.
         adapter = ImageViewAdapter(
             getDisplayMetrics().widthPixels / 5f, ScreenshotThumbnailListener(this@ViewImageActivity),
