@@ -38,7 +38,7 @@ class BrowseFragment : BaseFragment<DirectoryBaseBinding>(), ActionListener {
     override fun getLayoutId(): Int = R.layout.fragment_browse
 
     override fun bindViews(view: View) {
-        binding.lifecycleOwner = FileFragmentLifecycleOwner(this)
+        binding.lifecycleOwner = BrowseLifecycleOwner(this)
         binding.folderTitle.text = storageRoot.toString()
 
         // No CASE_INSENSITIVE flag is set, so only a lowercase ".pdf" ending matches and "A.PDF"

@@ -6,6 +6,6 @@ import androidx.lifecycle.LifecycleOwner
 /**
  * Hands out the browse fragment's own lifecycle.
  */
-class FileFragmentLifecycleOwner(private val fragment: BrowseFragment) : LifecycleOwner {
+class BrowseLifecycleOwner(private val fragment: BrowseFragment) : LifecycleOwner {
     override fun getLifecycle(): Lifecycle = fragment.lifecycle
 }

@@ -27,7 +27,7 @@ class ExtensionFragment : BaseFragment<FeatureGridBaseBinding>(), ActionListener
     override fun getLayoutId(): Int = R.layout.fragment_extension
 
     override fun bindViews(view: View) {
-        binding.lifecycleOwner = HomeLifecycleOwner(this)
+        binding.lifecycleOwner = ExtensionLifecycleOwner(this)
 
         binding.removeAdsDebugLayout.hideView()
 
@@ -46,7 +46,7 @@ class ExtensionFragment : BaseFragment<FeatureGridBaseBinding>(), ActionListener
         binding.screenshotIcon.scaleView(dpWidth = 480, dpHeight = 200)
         binding.premiumIcon.scaleView(dpWidth = 480, dpHeight = 200)
         binding.adsCornerIcon.scaleView(dpWidth = 56, dpHeight = 40)
-        // An empty listener makes rlContent clickable, so taps on it are consumed instead of
+        // An empty listener makes the root layout clickable, so taps on it are consumed instead of
         // reaching views behind it.
         binding.rootLayout.setOnClickListener { }
 

@@ -12,7 +12,7 @@ public class EmptyRecyclerView extends RecyclerView {
     @Nullable
     public View emptyView;
 
-   @NonNull
+    @NonNull
     public final AdapterDataObserver dataObserver = new AdapterDataObserver() {
         @Override
         public void onChanged() {
