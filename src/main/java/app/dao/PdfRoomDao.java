@@ -50,7 +50,7 @@ public final class PdfRoomDao implements PdfDao {
                     statement.bindNull(3);
                 } else {
                     // type_pdf stores the constant's text from typeToString, not its ordinal, so
-                    // stored rows survive reordering only if both mappings stay in step.
+                    // stored rows survive reordering as long as both mappings stay in step.
                     statement.bindString(3, typeToString(models.getType()));
                 }
                 // The numeric columns are always bound as values and never as NULL.
@@ -136,40 +136,40 @@ public final class PdfRoomDao implements PdfDao {
         if (home == null) {
             type = null;
         } else {
-            // The cases must follow ETypeHome's declaration order so that stringToType reads back
-            // the same constant. With the current order, ordinal 2 writes "FAVORITE".
-            switch (home.ordinal()) {
-                case 0:
+            // Each constant writes its own name, which stringToType reads back as the same
+            // constant.
+            switch (home) {
+                case PDF:
                     type = "PDF";
                     break;
-                case 1:
+                case HISTORY_FILE:
                     type = "HISTORY_FILE";
                     break;
-                case 2:
+                case FAVORITE:
                     type = "FAVORITE";
                     break;
-                case 3:
+                case SCREENSHOT:
                     type = "SCREENSHOT";
                     break;
-                case 4:
+                case CHOOSE_FILE_WORD:
                     type = "CHOOSE_FILE_WORD";
                     break;
-                case 5:
+                case CHOOSE_FILE_TEXT:
                     type = "CHOOSE_FILE_TEXT";
                     break;
-                case 6:
+                case EXTENSION_PDF_TO_IMAGE:
                     type = "EXTENSION_PDF_TO_IMAGE";
                     break;
-                case 7:
+                case EXTENSION_WORD_TO_PDF:
                     type = "EXTENSION_WORD_TO_PDF";
                     break;
-                case 8:
+                case EXTENSION_TEXT_TO_PDF:
                     type = "EXTENSION_TEXT_TO_PDF";
                     break;
-                case 9:
+                case EXTENSION_IMAGE_TO_PDF:
                     type = "EXTENSION_IMAGE_TO_PDF";
                     break;
-                // A constant past ordinal 9 throws here, so each new ETypeHome value needs a case
+                // A constant without a case throws here, so each new ETypeHome value needs a case
                 // both here and in stringToType.
                 default:
                     throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + home);
