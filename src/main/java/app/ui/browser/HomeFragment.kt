@@ -196,12 +196,12 @@ class HomeFragment : BaseFragment<PdfListBaseBinding>() {
     fun onMessageEvent(event: MessageEvent) {
         when (event.messageCode) {
             // SearchFragment posts code 1 when its view is destroyed.
-            1 -> {
+            MessageEvent.BACK_FROM_SEARCH -> {
                 viewModel.loadInitialData()
             }
 
             // Code 3 reloads and, when ad-free, rebinds every row. Code 2 only rebinds.
-            3 -> {
+            MessageEvent.BACK_FROM_VIEW -> {
                 viewModel.loadInitialData()
                 if (isAdFree()) {
                     adapter?.apply {
@@ -215,7 +215,7 @@ class HomeFragment : BaseFragment<PdfListBaseBinding>() {
 
             }
 
-            2 -> {
+            MessageEvent.REMOVE_ADS -> {
 
                 if (isAdFree()) {
                     adapter?.apply {

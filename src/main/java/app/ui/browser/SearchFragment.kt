@@ -85,7 +85,7 @@ class SearchFragment : BaseFragment<RenameBaseBinding>() {
         activity?.let { UiUtils.hideKeyboard(it) }
 
         // Code 1 makes a resumed HomeFragment reload its list.
-        EventBus.getDefault().post(MessageEvent(1))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.BACK_FROM_SEARCH))
 
         // The keyboard and event work above run before the view is torn down.
         super.onDestroyView()
@@ -94,7 +94,7 @@ class SearchFragment : BaseFragment<RenameBaseBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         when (event.messageCode) {
-            3 -> {
+            MessageEvent.BACK_FROM_VIEW -> {
                 // Code 3 reruns the query currently in the input, which may be empty.
                 viewModel.searchPdf(binding.edtRenameInput.text.toString())
             }
