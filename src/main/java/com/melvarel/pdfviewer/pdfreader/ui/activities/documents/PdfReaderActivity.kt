@@ -62,7 +62,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
     private lateinit var binding: ViewerBaseBinding
     val mBinding get() = binding
     var fileUri: Uri? = null
-    private var horizontalScroll = true
+    private var verticalScroll = true
     private var dayMode = true
     @JvmField var passwordDialog: PasswordInputDialog? = null
     /**
@@ -229,9 +229,9 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                             intent.putExtra("EXTRA_DATA_CHANGE", true)
                             setResult(RESULT_OK, intent)
                         }
-                        // MessageEvent(3) is posted after a successful delete on both API
+                        // BACK_FROM_VIEW is posted after a successful delete on both API
                         // branches, before finish().
-                        EventBus.getDefault().post(MessageEvent(3))
+                        EventBus.getDefault().post(MessageEvent(MessageEvent.BACK_FROM_VIEW))
                         finish()
                     } else {
                         FunctionUtils.showToast(resources.getString(R.string.file_not_exist_pdf))
@@ -252,7 +252,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     }
                     file.delete()
                     FunctionUtils.scanFile(this, sourcePath)
-                    EventBus.getDefault().post(MessageEvent(3))
+                    EventBus.getDefault().post(MessageEvent(MessageEvent.BACK_FROM_VIEW))
                     finish()
                 } else {
                     FunctionUtils.showToast(resources.getString(R.string.file_not_exist_pdf))
@@ -261,7 +261,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
         }.show()
     }
 
-    private fun applyNightTheme(v: View) {
+    private fun applyDayTheme(v: View) {
         // Each view gets at most one treatment, chosen by type in this order. A view that is none
         // of the three is left unchanged.
         if (v is TextView) v.setTextColor(ContextCompat.getColor(this, R.color.color_text_default))
@@ -269,7 +269,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
         else if (v is ViewGroup) v.setBackgroundColor(ContextCompat.getColor(this, R.color.color_background_toolbar_pdf))
     }
 
-    private fun applyDayTheme(v: View) {
+    private fun applyNightTheme(v: View) {
         if (v is TextView) v.setTextColor(ContextCompat.getColor(this, R.color.white))
         else if (v is ImageView) v.setColorFilter(ContextCompat.getColor(this, R.color.white))
         else if (v is ViewGroup) v.setBackgroundColor(ContextCompat.getColor(this, R.color.color_background_toolbar_pdf_night))
@@ -326,7 +326,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
-        if (event.messageCode == 2) {
+        if (event.messageCode == MessageEvent.REMOVE_ADS) {
             // Code 2 hides the banner container with a transition. Other message codes are ignored
             // here.
             TransitionManager.beginDelayedTransition(binding.toolbarLayout, null)
@@ -450,8 +450,8 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     printError.printStackTrace()
                 }
             } else FunctionUtils.showToast(resources.getString(R.string.print_pdf_password))
-            R.id.ll_orientation_scroll -> if (horizontalScroll) {
-                horizontalScroll = false
+            R.id.ll_orientation_scroll -> if (verticalScroll) {
+                verticalScroll = false
                 FunctionUtils.setIcon(this, binding.layoutNavigationBottom.ivOrientationScroll, R.drawable.ic_vertical_scroll)
                 binding.layoutNavigationBottom.tvOrientationScroll.text = resources.getString(R.string.view_pdf_vertical_scroll)
                 if (dayMode) {
@@ -463,7 +463,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     configurator.defaultPage(currentPage)
                     configurator.onPageChange(this)
                     configurator.nightMode(false)
-                    // Every reload keeps one rule: swipeHorizontal is true exactly when horizontalScroll is
+                    // Every reload keeps one rule: swipeHorizontal is true exactly when verticalScroll is
                     // false, and nightMode is true exactly when dayMode is false. A new branch that sets
                     // one without the other leaves the view out of step with the toggle icons.
                     configurator.swipeHorizontal(true)
@@ -478,7 +478,7 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     configurator.load()
                 }
             } else {
-                horizontalScroll = true
+                verticalScroll = true
                 FunctionUtils.setIcon(this, binding.layoutNavigationBottom.ivOrientationScroll, R.drawable.ic_horizontal_scroll)
                 binding.layoutNavigationBottom.tvOrientationScroll.text =
                     resources.getString(R.string.view_pdf_horizontal_scroll)
@@ -488,8 +488,8 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                     configurator.defaultPage(currentPage)
                     configurator.onPageChange(this)
                     configurator.nightMode(false)
-                    // Only the horizontal rebuilds set pageFitPolicy and scrollHandle again. The vertical ones leave them
-                    // unset, matching the initial load in loadPdfFromIntent.
+                    // Only the vertical rebuilds set pageFitPolicy and scrollHandle again, as the initial load in
+                    // loadPdfFromIntent does. The horizontal ones leave them unset.
                     configurator.pageFitPolicy(FitPolicy.WIDTH)
                     configurator.scrollHandle(AnimatedLayout(this, false))
                     configurator.swipeHorizontal(false)
@@ -540,23 +540,23 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                 dayMode = false
                 FunctionUtils.setIcon(this, binding.layoutNavigationBottom.ivMode, R.drawable.ic_day_mode)
                 binding.layoutNavigationBottom.tvMode.text = resources.getString(R.string.view_pdf_day_mode)
-                applyDayTheme(binding.layoutNavigationBottom.rootLayout)
-                applyDayTheme(binding.layoutNavigationBottom.ivGoToPage)
-                applyDayTheme(binding.layoutNavigationBottom.ivOrientationScroll)
-                applyDayTheme(binding.layoutNavigationBottom.ivMode)
-                applyDayTheme(binding.layoutNavigationBottom.ivDeletePdf)
-                applyDayTheme(binding.layoutNavigationBottom.tvBookmarkPdf)
-                applyDayTheme(binding.layoutNavigationBottom.tvGoToPage)
-                applyDayTheme(binding.layoutNavigationBottom.tvMode)
-                applyDayTheme(binding.layoutNavigationBottom.tvOrientationScroll)
-                applyDayTheme(binding.layoutNavigationBottom.tvDeletePdf)
-                applyDayTheme(binding.layoutToolbar.rlContainerToolbarPdf)
-                applyDayTheme(binding.layoutToolbar.ivBackPdf)
-                applyDayTheme(binding.layoutToolbar.tvNameFilePdf)
-                applyDayTheme(binding.layoutToolbar.ivSharePdf)
-                applyDayTheme(binding.layoutToolbar.ivSnapScreen)
-                applyDayTheme(binding.layoutToolbar.ivPrintPdf)
-                if (horizontalScroll) {
+                applyNightTheme(binding.layoutNavigationBottom.rootLayout)
+                applyNightTheme(binding.layoutNavigationBottom.ivGoToPage)
+                applyNightTheme(binding.layoutNavigationBottom.ivOrientationScroll)
+                applyNightTheme(binding.layoutNavigationBottom.ivMode)
+                applyNightTheme(binding.layoutNavigationBottom.ivDeletePdf)
+                applyNightTheme(binding.layoutNavigationBottom.tvBookmarkPdf)
+                applyNightTheme(binding.layoutNavigationBottom.tvGoToPage)
+                applyNightTheme(binding.layoutNavigationBottom.tvMode)
+                applyNightTheme(binding.layoutNavigationBottom.tvOrientationScroll)
+                applyNightTheme(binding.layoutNavigationBottom.tvDeletePdf)
+                applyNightTheme(binding.layoutToolbar.rlContainerToolbarPdf)
+                applyNightTheme(binding.layoutToolbar.ivBackPdf)
+                applyNightTheme(binding.layoutToolbar.tvNameFilePdf)
+                applyNightTheme(binding.layoutToolbar.ivSharePdf)
+                applyNightTheme(binding.layoutToolbar.ivSnapScreen)
+                applyNightTheme(binding.layoutToolbar.ivPrintPdf)
+                if (verticalScroll) {
                     val configurator = binding.pdfView.fromUri(fileUri)
                     configurator.password(password)
                     configurator.defaultPage(currentPage)
@@ -579,23 +579,23 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
                 dayMode = true
                 FunctionUtils.setIcon(this, binding.layoutNavigationBottom.ivMode, R.drawable.ic_night_mode)
                 binding.layoutNavigationBottom.tvMode.text = resources.getString(R.string.view_pdf_night_mode)
-                applyNightTheme(binding.layoutNavigationBottom.rootLayout)
-                applyNightTheme(binding.layoutNavigationBottom.ivGoToPage)
-                applyNightTheme(binding.layoutNavigationBottom.ivOrientationScroll)
-                applyNightTheme(binding.layoutNavigationBottom.ivMode)
-                applyNightTheme(binding.layoutNavigationBottom.ivDeletePdf)
-                applyNightTheme(binding.layoutNavigationBottom.tvBookmarkPdf)
-                applyNightTheme(binding.layoutNavigationBottom.tvGoToPage)
-                applyNightTheme(binding.layoutNavigationBottom.tvMode)
-                applyNightTheme(binding.layoutNavigationBottom.tvOrientationScroll)
-                applyNightTheme(binding.layoutNavigationBottom.tvDeletePdf)
-                applyNightTheme(binding.layoutToolbar.rlContainerToolbarPdf)
-                applyNightTheme(binding.layoutToolbar.ivBackPdf)
-                applyNightTheme(binding.layoutToolbar.tvNameFilePdf)
-                applyNightTheme(binding.layoutToolbar.ivSharePdf)
-                applyNightTheme(binding.layoutToolbar.ivSnapScreen)
-                applyNightTheme(binding.layoutToolbar.ivPrintPdf)
-                if (horizontalScroll) {
+                applyDayTheme(binding.layoutNavigationBottom.rootLayout)
+                applyDayTheme(binding.layoutNavigationBottom.ivGoToPage)
+                applyDayTheme(binding.layoutNavigationBottom.ivOrientationScroll)
+                applyDayTheme(binding.layoutNavigationBottom.ivMode)
+                applyDayTheme(binding.layoutNavigationBottom.ivDeletePdf)
+                applyDayTheme(binding.layoutNavigationBottom.tvBookmarkPdf)
+                applyDayTheme(binding.layoutNavigationBottom.tvGoToPage)
+                applyDayTheme(binding.layoutNavigationBottom.tvMode)
+                applyDayTheme(binding.layoutNavigationBottom.tvOrientationScroll)
+                applyDayTheme(binding.layoutNavigationBottom.tvDeletePdf)
+                applyDayTheme(binding.layoutToolbar.rlContainerToolbarPdf)
+                applyDayTheme(binding.layoutToolbar.ivBackPdf)
+                applyDayTheme(binding.layoutToolbar.tvNameFilePdf)
+                applyDayTheme(binding.layoutToolbar.ivSharePdf)
+                applyDayTheme(binding.layoutToolbar.ivSnapScreen)
+                applyDayTheme(binding.layoutToolbar.ivPrintPdf)
+                if (verticalScroll) {
                     val configurator = binding.pdfView.fromUri(fileUri)
                     configurator.password(password)
                     configurator.defaultPage(currentPage)
