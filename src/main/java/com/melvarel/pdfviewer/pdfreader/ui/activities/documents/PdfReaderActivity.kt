@@ -360,10 +360,10 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
             if (PermissionUtils.hasPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 deletePdfFile()
             } else {
-                if (shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     PermissionUtils.requestPermissionWithRationale(
                         this,
-                        "android.permission.WRITE_EXTERNAL_STORAGE",
+                        android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         permissionRequestCode,
                         false
                     )
