@@ -17,7 +17,6 @@ class AppOpenAdCallback(
     override fun onAdClosed() {
         Logger.d("AppOpenAdsUtils", "Splash: OPEN AD: onAdsClosed")
         AppOpenAdManager.getInstance().onAdDismissed()
-        SplashActivity.DEFAULT_TIMEOUT
         activity.navigateAfterDelay(proceedAfterAd, true)
     }
 

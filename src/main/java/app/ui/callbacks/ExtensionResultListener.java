@@ -6,7 +6,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.melvarel.pdfviewer.pdfreader.models.MessageEvent;
-import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -22,7 +21,6 @@ public final class ExtensionResultListener implements ActivityResultCallback {
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        int defaultCode = ExtensionActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(result, "result");
         // -1 is Activity.RESULT_OK. A cancelled or any other result posts nothing.
         if (result.getResultCode() == -1) {

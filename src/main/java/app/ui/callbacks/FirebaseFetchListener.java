@@ -31,10 +31,7 @@ public final class FirebaseFetchListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task it) {
-        SplashActivity activity = this.activity;
-        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
-        int defaultTimeout = SplashActivity.DEFAULT_TIMEOUT;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(it, "it");
         // Results arriving after the splash timeout are ignored
         if (!activity.isCheckingConfig) {

@@ -21,10 +21,8 @@ public final class ScreenshotClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExtensionActivity extensionActivity = this.activity;
-        int defaultCode = ExtensionActivity.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(extensionActivity, "this$0");
-        ExtensionBaseBinding extensionBaseBinding = extensionActivity.mBinding;
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        ExtensionBaseBinding extensionBaseBinding = activity.mBinding;
         // mBinding is set late. A click before it is set throws
         // UninitializedPropertyAccessException instead of changing the screen.
         if (extensionBaseBinding == null) {
@@ -33,8 +31,8 @@ public final class ScreenshotClickListener implements View.OnClickListener {
         } else {
             // The title is set before the fragment is shown, and each click creates a fresh
             // fragment.
-            extensionBaseBinding.layoutContainerToolbar.tvTitle.setText(extensionActivity.getResources().getString(R.string.extension_screenshot));
-            extensionActivity.showFragment2(new ScreenshotFragment());
+            extensionBaseBinding.layoutContainerToolbar.tvTitle.setText(activity.getResources().getString(R.string.extension_screenshot));
+            activity.showFragment2(new ScreenshotFragment());
         }
     }
 }

@@ -21,11 +21,8 @@ public final class SplashDirectNavigateFallbackListener implements TaskRunner.On
 
     @Override
     public final void onFinish() {
-        SplashActivity splashActivity = this.activity;
-        boolean forceNavigate = this.forceNavigate;
-        int defaultTimeout = SplashActivity.DEFAULT_TIMEOUT;
-        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-        Logger.debug(splashActivity.TAG, "GOTO DIRECTLY");
-        splashActivity.navigateAfterDelay(forceNavigate, false);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Logger.debug(activity.TAG, "GOTO DIRECTLY");
+        activity.navigateAfterDelay(forceNavigate, false);
     }
 }

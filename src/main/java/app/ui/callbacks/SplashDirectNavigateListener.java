@@ -21,12 +21,9 @@ public final class SplashDirectNavigateListener implements TaskRunner.OnFinishLi
 
     @Override
     public final void onFinish() {
-        SplashActivity splashActivity = this.activity;
-        boolean forceNavigate = this.forceNavigate;
-        int defaultTimeout = SplashActivity.DEFAULT_TIMEOUT;
-        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
-        Logger.debug(splashActivity.TAG, "GOTO DIRECTLY");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Logger.debug(activity.TAG, "GOTO DIRECTLY");
         // The second argument is always false on this path.
-        splashActivity.navigateAfterDelay(forceNavigate, false);
+        activity.navigateAfterDelay(forceNavigate, false);
     }
 }

@@ -18,17 +18,15 @@ public final class SplashTimeoutTask implements Runnable {
 
     @Override
     public final void run() {
-        SplashActivity splashActivity = this.activity;
-        int defaultTimeout = SplashActivity.DEFAULT_TIMEOUT;
-        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // If the fetch is unfinished, the flag makes a late fetch result be ignored and the cache
         // is used. Otherwise the flag is cleared.
-        if (!splashActivity.isConfigFetched) {
-            splashActivity.isCheckingConfig = true;
-            Logger.error(splashActivity.TAG, "TIMES OUT");
-            splashActivity.loadAdInfoFromCache();
+        if (!activity.isConfigFetched) {
+            activity.isCheckingConfig = true;
+            Logger.error(activity.TAG, "TIMES OUT");
+            activity.loadAdInfoFromCache();
             return;
         }
-        splashActivity.isCheckingConfig = false;
+        activity.isCheckingConfig = false;
     }
 }

@@ -19,11 +19,8 @@ public final class SplashToggleNavigateListener implements TaskRunner.OnFinishLi
 
     @Override
     public final void onFinish() {
-        boolean enabled = this.enabled;
-        SplashActivity splashActivity = this.activity;
-        int defaultTimeout = SplashActivity.DEFAULT_TIMEOUT;
-        Intrinsics.checkNotNullParameter(splashActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // Inverted: enabled true passes false, and enabled false passes true.
-        splashActivity.navigateToMain(!enabled);
+        activity.navigateToMain(!enabled);
     }
 }

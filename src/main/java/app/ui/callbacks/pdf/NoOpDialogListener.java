@@ -2,8 +2,6 @@ package app.ui.callbacks.pdf;
 
 import android.content.DialogInterface;
 
-import com.melvarel.pdfviewer.pdfreader.ui.activities.documents.PdfReaderActivity;
-
 /**
  * Shared handler that ignores the click. It keeps no state, so one instance serves every dialog.
  */
@@ -12,6 +10,5 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int zeroValue = PdfReaderActivity.ZERO_VALUE;
     }
 }

@@ -23,17 +23,15 @@ public final class PdfLoadErrorDialogHandler implements OnErrorListener {
 
     @Override
     public final void onError(Throwable th) {
-        PdfReaderActivity pdfReaderActivity = this.activity;
-        int zeroValue = PdfReaderActivity.ZERO_VALUE;
-        Intrinsics.checkNotNullParameter(pdfReaderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (th instanceof PdfPasswordException) {
-            Dialog dialog = pdfReaderActivity.menuHelper;
+            Dialog dialog = activity.menuHelper;
             // With no dialog, a password error is dropped silently, with no toast.
             if (dialog != null) {
                 dialog.show();
             }
         } else {
-            ViewUtils.showToast(pdfReaderActivity.getString(R.string.txt_show_error));
+            ViewUtils.showToast(activity.getString(R.string.txt_show_error));
         }
     }
 }

@@ -22,16 +22,15 @@ public final class PdfLoadErrorHandler implements OnErrorListener {
 
     @Override
     public final void onError(Throwable th) {
-        PdfReaderActivity pdfReaderActivity = this.activity;
-        Intrinsics.checkNotNullParameter(pdfReaderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (th instanceof PdfPasswordException) {
-            PasswordInputDialog passwordInputDialog = pdfReaderActivity.menuHelper;
+            PasswordInputDialog passwordInputDialog = activity.menuHelper;
             // With no dialog, a password error shows nothing at all, not even the toast.
             if (passwordInputDialog != null) {
                 passwordInputDialog.showWrongPassword();
             }
         } else {
-            ViewUtils.showToast(pdfReaderActivity.getString(R.string.txt_show_error));
+            ViewUtils.showToast(activity.getString(R.string.txt_show_error));
         }
     }
 }

@@ -23,16 +23,13 @@ public final class PermissionSettingsListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        Context context = this.context;
-        PdfReaderActivity pdfReaderActivity = this.activity;
-        int zeroValue = PdfReaderActivity.ZERO_VALUE;
-        Intrinsics.checkNotNullParameter(context, "$context");
-        Intrinsics.checkNotNullParameter(pdfReaderActivity, "this$0");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         try {
             SettingsUtils.openAppSettings(context, context.getPackageName());
             // The retry flag is set only if the settings screen launched. If no activity handles
             // it, the exception is logged and the flag stays unchanged.
-            pdfReaderActivity.permissionRetryPending = true;
+            activity.permissionRetryPending = true;
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

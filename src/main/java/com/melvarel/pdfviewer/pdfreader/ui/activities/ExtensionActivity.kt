@@ -85,10 +85,6 @@ class ExtensionActivity : BaseActivity(), ActionListener {
         }
     }
 
-    companion object{
-        const val DEFAULT_CODE = 0
-
-    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Set before anything else so code reading GlobalApp.instance.currentActivity sees this
