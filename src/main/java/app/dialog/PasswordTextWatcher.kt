@@ -12,10 +12,10 @@ import common.utils.ViewUtils.setBackgroundCompat
  * Drives the wrong-password state of the given PasswordInputDialog's views.
  */
 internal class PasswordTextWatcher(private val dialog: PasswordInputDialog) : TextWatcher {
-    override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
+    override fun beforeTextChanged(charSequence: CharSequence, start: Int, count: Int, after: Int) {}
 
     // Clears the wrong-password state once the user starts typing
-    override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
+    override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
         // Runs only while input is flagged as disallowed and the field is non-empty. The reset
         // happens once per wrong attempt, not on every keystroke. The field then gets back its
         // normal background.

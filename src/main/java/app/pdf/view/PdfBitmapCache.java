@@ -25,12 +25,12 @@ public class PdfBitmapCache {
     public final List<PagePart> passive = new ArrayList<>();
 
     @Nullable
-    public static PagePart find(PriorityQueue<PagePart> queue, PagePart decodeSize) {
+    public static PagePart find(PriorityQueue<PagePart> queue, PagePart part) {
         // PriorityQueue iteration is not in priority order. This returns the first equal entry
         // found, or null.
-        for (PagePart vh : queue) {
-            if (vh.equals(decodeSize)) {
-                return vh;
+        for (PagePart entry : queue) {
+            if (entry.equals(part)) {
+                return entry;
             }
         }
         return null;

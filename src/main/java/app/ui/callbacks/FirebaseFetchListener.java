@@ -49,7 +49,7 @@ public final class FirebaseFetchListener implements OnCompleteListener {
                 Logger.info(activity.TAG, Intrinsics.stringPlus("JSON Navigate Ad: ", string));
                 // A value of 0 or the 30000 default leaves the timer as it is. Any other value,
                 // such as 45000, is applied now and stored for later launches.
-                if (!(fullAdTimer == 30000 || fullAdTimer == 0)) {
+                if (!(fullAdTimer == SplashActivity.DEFAULT_FULL_AD_TIMER || fullAdTimer == 0)) {
                     Logger.debug(activity.TAG, ">> TIMER Full Changed");
                     AdSettings.getInstance().showFullAdInterval = fullAdTimer;
                     ViewUtils.putInt("RELOAD_TIMER_SHOW_FULL_AD", fullAdTimer);
@@ -69,7 +69,7 @@ public final class FirebaseFetchListener implements OnCompleteListener {
                     Advertisement advertisement = AdvertisementParser.parse(string);
                     if (advertisement != null) {
                         Logger.error(activity.TAG, "Firebase > Task SUCCESSFUL > objAd != NULL");
-                        activity.initLoadAd2(advertisement);
+                        activity.initLoadAd(advertisement);
                         activity.fetchCountryLocale(advertisement);
                         return;
                     }

@@ -32,7 +32,7 @@ public final class PdfClickListener implements View.OnClickListener {
             // The title is set before the fragment is shown, and each click creates a fresh
             // fragment.
             extensionBaseBinding.layoutContainerToolbar.tvTitle.setText(activity.getResources().getString(R.string.extension_pdf_to_image));
-            activity.showFragment2(new PdfToImageFragment());
+            activity.addFragment(new PdfToImageFragment());
         }
     }
 }

@@ -32,7 +32,7 @@ public final class WordClickListener implements View.OnClickListener {
             // The title is set before the fragment is shown, and each click creates a fresh
             // fragment.
             extensionBaseBinding.layoutContainerToolbar.tvTitle.setText(activity.getResources().getString(R.string.extension_word));
-            activity.showFragment2(new ExtensionWordFragment());
+            activity.addFragment(new ExtensionWordFragment());
         }
     }
 }

@@ -5,7 +5,7 @@ import app.ads.config.StoragePaths
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.melvarel.pdfviewer.pdfreader.models.ItemViewImageInfo
 import com.melvarel.pdfviewer.pdfreader.ui.activities.screenshots.ViewImageActivity
-import core.utils.BrowserFragment
+import core.utils.ImageLoadExecutor
 import java.io.File
 
 /**
@@ -14,7 +14,7 @@ import java.io.File
  */
 class ImageLoadCallback(
         private val activity: ViewImageActivity
-) : BrowserFragment.Callback {
+) : ImageLoadExecutor.Callback {
 
     override fun loadImages() {
         val list = ArrayList<ItemViewImageInfo>()
@@ -99,7 +99,7 @@ class ImageLoadCallback(
             adapter.notifyDataSetChanged()
         }
         // The scroll is posted 500 ms later, after the pager and adapter have been set.
-        BrowserFragment.getInstance().postDelayed(ViewImageScroller(activity), 500L)
+        ImageLoadExecutor.getInstance().postDelayed(ViewImageScroller(activity), 500L)
     }
 
     override fun onCancel() {

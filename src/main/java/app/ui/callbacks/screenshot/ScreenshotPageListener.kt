@@ -8,7 +8,7 @@ class ScreenshotPageListener(
 ) : ViewPager.OnPageChangeListener {
     override fun onPageSelected(position: Int) {
         activity.position = position
-        // The adapter must be set before pages change; both the old and the new selection go to g.
+        // The adapter must be set before pages change; both the old and the new selection are redrawn.
         val adapter = activity.adapter!!
         val previousPosition = adapter.selectedPosition
         adapter.selectedPosition = position
@@ -24,10 +24,10 @@ class ScreenshotPageListener(
                 activity.mBinding.imageList.scrollToPosition(activity.position)
             } else {
                 val manager = activity.layoutManager!!
-                val x = manager.findFirstVisibleItemPosition()
+                val firstVisible = manager.findFirstVisibleItemPosition()
                 // Otherwise it scrolls two items past the position, either way. For example,
                 // position 5 goes to 7 or 3.
-                if (x <= activity.position + 2) {
+                if (firstVisible <= activity.position + 2) {
                     activity.mBinding.imageList.scrollToPosition(activity.position + 2)
                 } else {
                     activity.mBinding.imageList.scrollToPosition(activity.position - 2)

@@ -75,9 +75,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     var waitingForPermission = false
     private val logTag = "MainActivity"
     private var permissionRequestCode = -1
-    var checkUpdateController: UpdateDialog? = null
+    var updateDialog: UpdateDialog? = null
     var exitDialog: ExitDialog? = null
-    private var progressDialog: RemoveAdsDialog? = null
+    private var removeAdsDialog: RemoveAdsDialog? = null
     var sortMode: SortMode? = null
     /**
      * This must be registered while the activity is being constructed, before it is started.
@@ -164,8 +164,8 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // It starts hidden because the first tab shown is home.
         mBinding.layoutToolbar.findViewById<ImageView>(R.id.imgSort).visibility = View.GONE
         exitDialog = ExitDialog(this, DestroyAdsTask(this))
-        progressDialog = RemoveAdsDialog(this)
-        progressDialog?.listener = ActivityCallback(this)
+        removeAdsDialog = RemoveAdsDialog(this)
+        removeAdsDialog?.listener = ActivityCallback(this)
         // Without the permission the home tab is not shown here. It appears once
         // onRequestPermissionsResult sees the permission granted.
         if (PermissionUtils.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
@@ -284,7 +284,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         exitDialog?.let {
             if (it.isShowing) it.dismiss()
         }
-        progressDialog?.let { if (it.isShowing) it.dismiss() }
+        removeAdsDialog?.let { if (it.isShowing) it.dismiss() }
         // An instance is created when none exists, so the cast below never fails.
         if (BillingIapService.instance == null) {
             BillingIapService.instance = BillingIapService()
@@ -317,7 +317,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             2 -> {
                 // A dialog is not dismissed while the activity is finishing.
                 if (isFinishing.not()) {
-                    progressDialog?.let { if (it.isShowing) it.dismiss() }
+                    removeAdsDialog?.let { if (it.isShowing) it.dismiss() }
                 }
                 hideView(mBinding.layoutToolbar.findViewById<ImageView>(R.id.imgRemoveAds))
             }
@@ -382,7 +382,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 ftr.commit()
             }
             R.id.imgRemoveAds -> {
-                progressDialog?.show()
+                removeAdsDialog?.show()
             }
             R.id.imgSort -> {
                 val context = this
@@ -482,9 +482,5 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 popupWindow.showAsDropDown(mBinding.layoutToolbar.findViewById<ImageView>(R.id.imgSearch), -40, 30)
             }
         }
-    }
-
-    companion object {
-        const val DEFAULT_MODE = 0
     }
 }

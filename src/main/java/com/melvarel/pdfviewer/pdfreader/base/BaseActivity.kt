@@ -64,8 +64,8 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     private class AppOpenAdsStateListener : ToggleCallback {
-        override fun onToggle(x: Boolean) {
-            AppOpenAdsUtils.getInstance().isSuspended = x
+        override fun onToggle(show: Boolean) {
+            AppOpenAdsUtils.getInstance().isSuspended = show
         }
     }
 

@@ -23,9 +23,9 @@ class AlarmReceiver : BroadcastReceiver() {
             Logger.debug("onReceive  ${intent?.action}")
             when (intent!!.action) {
                 "KEY_RUN_ALARM_DEFAULT" -> {
-                    val randomInt = intent.getIntExtra("EXTRA_POSITION", 0)
+                    val position = intent.getIntExtra("EXTRA_POSITION", 0)
 
-                    val intExtra = intent.getIntExtra("LIMIT_NOTIFICATION", 0)
+                    val limitNotification = intent.getIntExtra("LIMIT_NOTIFICATION", 0)
 
                     // ✅ Đảm bảo WakeLock chỉ có 1 instance
                     WakeLockHolder.wakeLock?.release()
@@ -43,12 +43,12 @@ class AlarmReceiver : BroadcastReceiver() {
                     newWakeLock.acquire(10 * 60 * 1000L)
                     // LIMIT_NOTIFICATION of 1 always shows the notification, ahead of the position
                     // check. A missing extra reads as 0.
-                    if (intExtra == 1) {
+                    if (limitNotification == 1) {
                         Log.i(alarmTag, "show noti ")
                         NotificationHelper.showNotification(context)
-                    } else if (randomInt in 1..3) {
-                        // This shadows the EXTRA_POSITION value. Positions 1 to 3 show the
-                        // notification only when this new draw is 0.
+                    } else if (position in 1..3) {
+                        // Positions 1 to 3 show the notification only when this random draw
+                        // is 0.
                         val randomInt = ViewUtils.getRandomInt(0, 2)
                         Log.i(alarmTag, "show noti with random = : $randomInt")
 

@@ -49,7 +49,7 @@ class ExtensionActivity : BaseActivity(), ActionListener {
      * Uses add, not replace, so earlier fragments stay underneath. The fragment is tagged with its
      * class simple name and is not put on the back stack here.
      */
-    fun showFragment2(fragment: Fragment) {
+    fun addFragment(fragment: Fragment) {
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.add(
@@ -167,7 +167,7 @@ class ExtensionActivity : BaseActivity(), ActionListener {
 
                     "TYPE_REORDER_PAGE" -> {
                         mBinding.layoutContainerToolbar.tvTitle.text = resources.getString(R.string.extension_reorder_page)
-                        showFragment2(ReorderPageFragment())
+                        addFragment(ReorderPageFragment())
                     }
 
                 }

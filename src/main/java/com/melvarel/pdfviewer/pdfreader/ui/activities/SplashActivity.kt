@@ -66,8 +66,8 @@ class SplashActivity : BaseActivity() {
         if (isAdsRemoved) removeAds = ViewUtils.getBooleanImmediately("REMOVE_ADS", false)
         adHelper = AdHelper()
         appOpenAdHelper = AppOpenAdHelper.getInstance(this)
-        // Falls back to DEFAULT_TIMEOUT (30000) when no value is stored.
-        AdSettings.getInstance().showFullAdInterval = ViewUtils.getIntImmediately("RELOAD_TIMER_SHOW_FULL_AD", DEFAULT_TIMEOUT)
+        // Falls back to DEFAULT_FULL_AD_TIMER (30000) when no value is stored.
+        AdSettings.getInstance().showFullAdInterval = ViewUtils.getIntImmediately("RELOAD_TIMER_SHOW_FULL_AD", DEFAULT_FULL_AD_TIMER)
         val appOpenAdsUtils = AppOpenAdsUtils.getInstance()
         val betweenShowOpenAd = ViewUtils.getIntImmediately("BETWEEN_SHOW_OPEN_AD", AppOpenAdsUtils.betweenShowOpenAd)
         Objects.requireNonNull(appOpenAdsUtils)
@@ -124,7 +124,7 @@ class SplashActivity : BaseActivity() {
         if (isAdsRemoved) return
         // The cached or device country is applied first, so ads are configured before the lookup
         // answers. A successful response applies and caches its own code again.
-        val locale: String = currentCountryCode2
+        val locale: String = currentCountryCode
         checkAdCountry(locale, configuration)
         cacheAdvertisement(locale, configuration)
 
@@ -145,7 +145,7 @@ class SplashActivity : BaseActivity() {
                         var countryCode: String = country.countryCode
                         // An empty looked-up code falls back to the current country and is not
                         // cached. This leaves CACHE_LOCALE_APP as it was.
-                        if (ViewUtils.isEmpty(countryCode)) countryCode = currentCountryCode2
+                        if (ViewUtils.isEmpty(countryCode)) countryCode = currentCountryCode
                         else {
                             ViewUtils.putString("CACHE_LOCALE_APP", countryCode)
                         }
@@ -165,7 +165,7 @@ class SplashActivity : BaseActivity() {
                     "start getCurrentCountryISO > onFailure: "
                 )
                 if (configuration != null) {
-                    val locale = currentCountryCode2
+                    val locale = currentCountryCode
                     cacheAdvertisement(locale, configuration)
                     checkAdCountry(locale, configuration)
                 }
@@ -173,7 +173,7 @@ class SplashActivity : BaseActivity() {
         })
     }
 
-    val currentCountryCode2: String
+    val currentCountryCode: String
         get() {
             // Falls back to the device locale's country, which is an empty string when the locale
             // has no region.
@@ -181,7 +181,7 @@ class SplashActivity : BaseActivity() {
             return ViewUtils.getString("CACHE_LOCALE_APP", localeCode)
         }
 
-    fun initLoadAd2(advertisement: Advertisement) {
+    fun initLoadAd(advertisement: Advertisement) {
         Logger.info(TAG, "initLoadAd()")
         if (!isAdsRemoved) {
             AdManager.getInstance().init(this)
@@ -210,7 +210,7 @@ class SplashActivity : BaseActivity() {
             if (ViewUtils.isEmpty(currentLocale)) currentLocale = advertisement.local
             checkAdCountry(currentLocale, advertisement)
 
-            initLoadAd2(advertisement)
+            initLoadAd(advertisement)
 
             val locale = cacheLocale
             // The lookup runs only while no locale is cached and a network is available. Once a
@@ -223,7 +223,7 @@ class SplashActivity : BaseActivity() {
             Logger.debug(TAG, "LOAD [NAVIGATE AD] FROM CACHED")
             val advertisement: Advertisement? = AdvertisementParser.parse(hasCache)
             if (advertisement != null) {
-                initLoadAd2(advertisement)
+                initLoadAd(advertisement)
 
                 val advertisementLocale = advertisement.local
                 // A locale stored inside the cached configuration takes precedence over
@@ -234,7 +234,7 @@ class SplashActivity : BaseActivity() {
                     // Offline, this falls back to the cached or device country instead of looking
                     // one up.
                     if (ViewUtils.isNetworkAvailable(this)) { fetchCountryLocale(advertisement) }
-                    else checkAdCountry(currentCountryCode2, advertisement)
+                    else checkAdCountry(currentCountryCode, advertisement)
                 }
                 else {
                     Logger.debug(TAG, "LOCALE ISO CACHED: $locale")
@@ -245,7 +245,7 @@ class SplashActivity : BaseActivity() {
     }
 
     fun navigateToMain(isShowFullAdHouse: Boolean) {
-        // Set before startActivity so that an initLoadAd2 running later sees it and finishes the
+        // Set before startActivity so that an initLoadAd running later sees it and finishes the
         // splash. The splash closes only once navigation and ad setup have both happened,
         // whichever of the two comes last.
         isNavigated = true
@@ -253,7 +253,7 @@ class SplashActivity : BaseActivity() {
         val mainIntent = Intent(this, MainActivity::class.java)
         mainIntent.putExtra("BUNDLE_KEY_IS_SHOW_FULL_DIALOG_AD_HOUSE", isShowFullAdHouse)
         startActivity(mainIntent)
-        // While ads are still uninitialised, the splash stays alive so initLoadAd2 can still run
+        // While ads are still uninitialised, the splash stays alive so initLoadAd can still run
         // on it. That call then finishes the activity, because isNavigated is already true.
         if (isAdInitialized) {
             finish()
@@ -310,7 +310,7 @@ class SplashActivity : BaseActivity() {
     }
 
     companion object {
-        const val DEFAULT_TIMEOUT = 30000
+        const val DEFAULT_FULL_AD_TIMER = 30000
 
         @JvmStatic
         fun checkFirebaseConfig(activity: SplashActivity) {
@@ -319,7 +319,7 @@ class SplashActivity : BaseActivity() {
             activity.isCheckingConfig = false
             activity.isConfigFetched = false
             val defaultConfigs = HashMap<String, Any>()
-            defaultConfigs["PDF_TIMER_SHOW_FULL"] = 30000
+            defaultConfigs["PDF_TIMER_SHOW_FULL"] = DEFAULT_FULL_AD_TIMER
             defaultConfigs["PDF_TIMER_OPEN_AD"] = AppOpenAdsUtils.betweenShowOpenAd
             defaultConfigs["PDF_REQUEST_CHECK_UPDATE_APP"] = 1
             defaultConfigs["PDF_REQUEST_NAVIGATE_AD"] = ""

@@ -37,7 +37,7 @@ import common.utils.ViewUtils.scanFile
 import common.utils.ViewUtils.setClickListener
 import common.utils.ViewUtils.showToast
 import core.listener.ActionListener
-import core.utils.BrowserFragment
+import core.utils.ImageLoadExecutor
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -219,9 +219,9 @@ class ViewImageActivity : BaseActivity(), ActionListener {
             // The list is reset before the background load refills it.
             items = ArrayList()
             // Load the album images in the background on the shared pool
-            val executor = BrowserFragment.getInstance()
+            val executor = ImageLoadExecutor.getInstance()
             val imageLoadCallback = ImageLoadCallback(this@ViewImageActivity)
-            val task: AsyncTask<BrowserFragment.Task, Void, Void> = BrowserFragment.LoadImagesTask()
+            val task: AsyncTask<ImageLoadExecutor.Task, Void, Void> = ImageLoadExecutor.LoadImagesTask()
             // The task runs on the shared AsyncTask thread pool, not the serial executor.
             task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, imageLoadCallback)
             // The task is kept in the shared executor's list alongside other load tasks.

@@ -8,7 +8,7 @@ import android.os.Looper
  * Runs a Task's loading in the background and its showing on the main thread, and keeps the
  * started tasks.
  */
-class BrowserFragment private constructor() {
+class ImageLoadExecutor private constructor() {
 
     interface Task {
         fun loadImages()
@@ -46,7 +46,7 @@ class BrowserFragment private constructor() {
     }
 
     companion object {
-        private val sharedInstance by lazy { BrowserFragment() }
+        private val sharedInstance by lazy { ImageLoadExecutor() }
 
         @JvmStatic
         fun getInstance() = sharedInstance
