@@ -16,7 +16,7 @@ import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity
 import common.utils.ViewUtils
 import ui.action.ActionListener
-import f.d.EmailSender
+import core.utils.EmailSender
 import lib.helper.SortTouchHandler as SpringTouchHandler
 import lib.helper.TouchListenerWrapper as SpringTouchListener
 

@@ -1,4 +1,4 @@
-package f.d
+package core.utils
 
 import android.content.Context
 import android.content.Intent
