@@ -21,7 +21,6 @@ internal class PasswordTextWatcher(private val dialog: PasswordInputDialog) : Te
         // normal background.
         if (!dialog.isInputAllowed && charSequence.length > 0) {
             dialog.isInputAllowed = true
-            dialog.isInputAllowed = true
             dialog.findViewById<TextView>(R.id.txtWrongPass).visibility = android.view.View.GONE
             dialog.findViewById<TextInputEditText>(R.id.edtPass).setBackgroundCompat(
                 dialog.context.getDrawableCompat(R.drawable.shape_background_input_password)

@@ -81,7 +81,6 @@ class RateDialog(context: Context) : FullScreenDialog(context), ActionListener {
                     // Dismissed first, so the dialog is gone even if no mail app opens.
                     dismiss()
                     val toEmail = "feedback@mail.example"
-                    val context = context
                     val description = context.getString(R.string.email_feedback_body)
 
                     // The body string's placeholder is filled with the app name and used as the

@@ -1,5 +1,6 @@
 package app.ui.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
@@ -22,14 +23,14 @@ public final class ExtensionResultListener implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
         Intrinsics.checkNotNullParameter(result, "result");
-        // -1 is Activity.RESULT_OK. A cancelled or any other result posts nothing.
-        if (result.getResultCode() == -1) {
+        // A cancelled or any other result posts nothing.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 Intrinsics.checkNotNull(data);
                 // Only an explicit true extra posts the event. A missing extra reads as false.
                 if (data.getBooleanExtra("EXTRA_DATA_CHANGE", false)) {
-                    EventBus.getDefault().post(new MessageEvent(3, 0L, ""));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.BACK_FROM_VIEW, 0L, ""));
                 }
             }
         }

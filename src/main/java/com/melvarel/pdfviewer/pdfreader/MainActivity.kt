@@ -1,6 +1,8 @@
 package com.melvarel.pdfviewer.pdfreader
 
+import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
@@ -8,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -314,7 +317,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MessageEvent) {
         when (event.messageCode) {
-            2 -> {
+            MessageEvent.REMOVE_ADS -> {
                 // A dialog is not dismissed while the activity is finishing.
                 if (isFinishing.not()) {
                     removeAdsDialog?.let { if (it.isShowing) it.dismiss() }
@@ -385,19 +388,17 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
                 removeAdsDialog?.show()
             }
             R.id.imgSort -> {
-                val context = this
-                val popupWindow = PopupWindow(context)
-                // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-                val layoutInflater = getSystemService("layout_inflater") as LayoutInflater
+                val popupWindow = PopupWindow(this)
+                val layoutInflater = getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                 // The view is inflated with no parent, so the popup's width and height below set
                 // its size.
                 val popupView = layoutInflater.inflate(R.layout.layout_menu_sort, null)
-                val btnSortTime = popupView.findViewById<View>(R.id.btn_checkbox_sort_time) as LinearLayout
-                val btnSortTimeAdd = popupView.findViewById<View>(R.id.btn_checkbox_sort_time_add) as LinearLayout
-                val btnSortName = popupView.findViewById<View>(R.id.btn_checkbox_sort_name) as LinearLayout
-                val mCheckboxSortByName = popupView.findViewById<View>(R.id.checkbox_sort_name) as CheckBox
-                val mCheckboxSortByTime = popupView.findViewById<View>(R.id.checkbox_sort_time) as CheckBox
-                val mCheckboxSortByTimeAdd = popupView.findViewById<View>(R.id.checkbox_sort_time_add) as CheckBox
+                val btnSortTime = popupView.findViewById<LinearLayout>(R.id.btn_checkbox_sort_time)
+                val btnSortTimeAdd = popupView.findViewById<LinearLayout>(R.id.btn_checkbox_sort_time_add)
+                val btnSortName = popupView.findViewById<LinearLayout>(R.id.btn_checkbox_sort_name)
+                val mCheckboxSortByName = popupView.findViewById<CheckBox>(R.id.checkbox_sort_name)
+                val mCheckboxSortByTime = popupView.findViewById<CheckBox>(R.id.checkbox_sort_time)
+                val mCheckboxSortByTimeAdd = popupView.findViewById<CheckBox>(R.id.checkbox_sort_time_add)
                 // When sortMode is still null, the popup opens with no box ticked.
                 when(sortMode){
                     SortMode.TIME -> {
@@ -470,13 +471,13 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
 
                 btnSortTimeAdd.setOnTouchListener(safeListenerTimeAdd)
                 popupWindow.isFocusable = true
-                // -2 is WRAP_CONTENT, so the popup fits its content.
-                popupWindow.width = -2
-                popupWindow.height = -2
+                // WRAP_CONTENT, so the popup fits its content.
+                popupWindow.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                popupWindow.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 popupWindow.contentView = popupView
                 // A transparent background is set so the focusable popup can be dismissed by a
                 // touch outside it.
-                popupWindow.setBackgroundDrawable(ColorDrawable(0))
+                popupWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // The offsets of -40 and 30 are in pixels, measured from the search icon's
                 // lower-left corner.
                 popupWindow.showAsDropDown(mBinding.layoutToolbar.findViewById<ImageView>(R.id.imgSearch), -40, 30)

@@ -116,8 +116,7 @@ class SplashActivity : BaseActivity() {
         get() {
             // Empty means no country has been cached yet; loadAdInfoFromCache treats that as a
             // reason to look one up.
-            var locale = ViewUtils.getString("CACHE_LOCALE_APP", "")
-            return locale
+            return ViewUtils.getString("CACHE_LOCALE_APP", "")
         }
 
     fun fetchCountryLocale(configuration: Advertisement?) {
