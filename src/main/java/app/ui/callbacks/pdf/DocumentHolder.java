@@ -4,16 +4,16 @@ import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.melvarel.pdfviewer.pdfreader.ui.activities.documents.PdfReaderActivity;
 
 /**
- * Pairs the reader activity with a document path. Both fields are final and set only at
+ * Pairs the reader activity with a password. Both fields are final and set only at
  * construction.
  */
 public final class DocumentHolder implements OnLoadCompleteListener {
     public final PdfReaderActivity activity;
-    public final String path;
+    public final String password;
 
-    public DocumentHolder(PdfReaderActivity pdfReaderActivity, String str) {
+    public DocumentHolder(PdfReaderActivity pdfReaderActivity, String password) {
         this.activity = pdfReaderActivity;
-        this.path = str;
+        this.password = password;
     }
 
     /**
@@ -22,7 +22,7 @@ public final class DocumentHolder implements OnLoadCompleteListener {
      */
     @Override
     public final void loadComplete(int nbPages) {
-        activity.password = path;
+        activity.password = password;
         if (activity.menuHelper != null) {
             activity.menuHelper.dismiss();
         }

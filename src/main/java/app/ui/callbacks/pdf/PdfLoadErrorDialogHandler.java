@@ -22,9 +22,9 @@ public final class PdfLoadErrorDialogHandler implements OnErrorListener {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (th instanceof PdfPasswordException) {
+        if (error instanceof PdfPasswordException) {
             Dialog dialog = activity.menuHelper;
             // With no dialog, a password error is dropped silently, with no toast.
             if (dialog != null) {

@@ -21,9 +21,9 @@ public final class PdfLoadErrorHandler implements OnErrorListener {
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        if (th instanceof PdfPasswordException) {
+        if (error instanceof PdfPasswordException) {
             PasswordInputDialog passwordInputDialog = activity.menuHelper;
             // With no dialog, a password error shows nothing at all, not even the toast.
             if (passwordInputDialog != null) {

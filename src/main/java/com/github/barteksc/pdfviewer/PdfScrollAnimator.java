@@ -162,7 +162,7 @@ public class PdfScrollAnimator {
     public class OffsetAnimatorListener implements ValueAnimator.AnimatorUpdateListener, Animator.AnimatorListener {
         /**
          * The point is fixed at creation. Every frame passes the same point with the new value to
-         * pdfView.x.
+         * pdfView.zoomCenteredTo.
          */
         public final float startX;
         public final float startY;
@@ -179,7 +179,7 @@ public class PdfScrollAnimator {
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            // Only the end callback also calls s().
+            // Only the end callback also calls performPageSnap().
             pdfView.loadPages();
             pdfView.performPageSnap();
             stopScrollHandle(PdfScrollAnimator.this);
