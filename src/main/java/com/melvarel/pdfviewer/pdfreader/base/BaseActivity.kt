@@ -227,12 +227,12 @@ open class BaseActivity : AppCompatActivity() {
     }
 
     open fun resizeView(view: View, width: Int, height: Int) {
-        val ratio = ViewUtils.getDisplayMetrics().widthPixels * width / 1080
-        var newRatio = ratio
-        if (height != 0) newRatio = height * ratio / width
+        val scaledWidth = ViewUtils.getDisplayMetrics().widthPixels * width / 1080
+        var scaledHeight = scaledWidth
+        if (height != 0) scaledHeight = height * scaledWidth / width
         val params = view.layoutParams
-        params.width = ratio
-        params.height = newRatio
+        params.width = scaledWidth
+        params.height = scaledHeight
     }
 
     fun setAdsRemoved(value: Boolean) {
