@@ -11,7 +11,7 @@ import common.utils.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Like PdfLoadErrorHandler, except that a password error just shows the password dialog instead
+ * Like PdfLoadErrorHandler, except that a password error just shows the passwordDialog dialog instead
  * of its wrong-password state.
  */
 public final class PdfLoadErrorDialogHandler implements OnErrorListener {
@@ -22,18 +22,16 @@ public final class PdfLoadErrorDialogHandler implements OnErrorListener {
     }
 
     @Override
-    public final void onError(Throwable th) {
-        PdfReaderActivity pdfReaderActivity = this.activity;
-        int zeroValue = PdfReaderActivity.ZERO_VALUE;
-        Intrinsics.checkNotNullParameter(pdfReaderActivity, "this$0");
-        if (th instanceof PdfPasswordException) {
-            Dialog dialog = pdfReaderActivity.passwordDialog;
+    public final void onError(Throwable error) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (error instanceof PdfPasswordException) {
+            Dialog dialog = activity.passwordDialog;
             // With no dialog, a password error is dropped silently, with no toast.
             if (dialog != null) {
                 dialog.show();
             }
         } else {
-            ViewUtils.showToast(pdfReaderActivity.getString(R.string.txt_show_error));
+            ViewUtils.showToast(activity.getString(R.string.txt_show_error));
         }
     }
 }

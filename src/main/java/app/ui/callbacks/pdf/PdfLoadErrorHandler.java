@@ -21,17 +21,16 @@ public final class PdfLoadErrorHandler implements OnErrorListener {
     }
 
     @Override
-    public final void onError(Throwable th) {
-        PdfReaderActivity pdfReaderActivity = this.activity;
-        Intrinsics.checkNotNullParameter(pdfReaderActivity, "this$0");
-        if (th instanceof PdfPasswordException) {
-            PasswordInputDialog passwordInputDialog = pdfReaderActivity.passwordDialog;
+    public final void onError(Throwable error) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        if (error instanceof PdfPasswordException) {
+            PasswordInputDialog passwordInputDialog = activity.passwordDialog;
             // With no dialog, a password error shows nothing at all, not even the toast.
             if (passwordInputDialog != null) {
                 passwordInputDialog.showWrongPassword();
             }
         } else {
-            ViewUtils.showToast(pdfReaderActivity.getString(R.string.txt_show_error));
+            ViewUtils.showToast(activity.getString(R.string.txt_show_error));
         }
     }
 }
