@@ -5,37 +5,37 @@ import com.google.gson.Gson;
 
 import common.utils.ViewUtils;
 
-import g.i.b.d.j.c;
-import g.i.b.d.j.g_2;
-import g.i.d.w.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Applies the PDF_LIMIT_EXTENSION remote config value to the five stored limit keys, but only
  * while LimitExtensionTimeout has not marked the shared controller as timed out.
  */
-public final class LimitExtensionListener implements c {
+public final class LimitExtensionListener implements OnCompleteListener {
     public final BillingHolder controller;
-    public final l_2 remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
-    public LimitExtensionListener(BillingHolder controller, l_2 remoteConfig) {
+    public LimitExtensionListener(BillingHolder controller, FirebaseRemoteConfig remoteConfig) {
         this.controller = controller;
         this.remoteConfig = remoteConfig;
     }
 
     @Override
-    public final void a(g_2 task) {
+    public final void onComplete(Task task) {
         BillingHolder controller = this.controller;
-        l_2 remoteConfig = this.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
 
         // A result that arrives after the timeout is dropped and the stored limits keep their
         // values. Setting completed here makes a later timeout run clear timedOut instead.
         if (!controller.timedOut) {
             controller.completed = true;
 
-            remoteConfig.a();
-            if (task.l()) {
+            remoteConfig.activate();
+            if (task.isSuccessful()) {
                 // Firebase get ok
-                String extension  = remoteConfig.e("PDF_LIMIT_EXTENSION");
+                String extension  = remoteConfig.getString("PDF_LIMIT_EXTENSION");
                 // Gson returns null for a null or empty string, so in that case nothing is saved.
                 LimitExtensionModel limitExtensionModel = new Gson().fromJson(extension, LimitExtensionModel.class);
 

@@ -2,34 +2,34 @@ package app.check.controller;
 
 import common.utils.ViewUtils;
 
-import g.i.b.d.j.c;
-import g.i.b.d.j.g_2;
-import g.i.d.w.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class LimitNotificationListener implements c {
+public final class LimitNotificationListener implements OnCompleteListener {
     public final LimitNotificationController controller;
-    public final l_2 remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
-    public LimitNotificationListener(LimitNotificationController controller, l_2 remoteConfig) {
+    public LimitNotificationListener(LimitNotificationController controller, FirebaseRemoteConfig remoteConfig) {
         this.controller = controller;
         this.remoteConfig = remoteConfig;
     }
 
     @Override
-    public final void a(g_2 task) {
+    public final void onComplete(Task task) {
         LimitNotificationController controller = this.controller;
-        l_2 remoteConfig = this.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
 
         // Nothing is written once LimitNotificationTimeout has set timedOut, so a late result is
         // dropped.
         if (!controller.timedOut) {
             controller.completed = true;
 
-            remoteConfig.a();
+            remoteConfig.activate();
             // The remote double is cast to int, which drops the fraction: 2.9 is stored as 2.
-            if (task.l()) {
+            if (task.isSuccessful()) {
                 // Firebase get ok
-                double limit = remoteConfig.d("PDF_LIMIT_NOTIFICATION");
+                double limit = remoteConfig.getDouble("PDF_LIMIT_NOTIFICATION");
                 // save limit notification
                 ViewUtils.putInt("LIMIT_NOTIFICATION", (int) limit);
             } else {

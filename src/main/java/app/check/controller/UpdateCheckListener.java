@@ -6,34 +6,34 @@ import common.utils.ViewUtils;
 
 import core.utils.Logger;
 
-import g.i.b.d.j.c;
-import g.i.b.d.j.g_2;
-import g.i.d.w.l_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Locale;
 
-public final class UpdateCheckListener implements c {
+public final class UpdateCheckListener implements OnCompleteListener {
     public final UpdateController controller;
-    public final l_2 remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
 
-    public UpdateCheckListener(UpdateController controller, l_2 remoteConfig) {
+    public UpdateCheckListener(UpdateController controller, FirebaseRemoteConfig remoteConfig) {
         this.controller = controller;
         this.remoteConfig = remoteConfig;
     }
 
     @Override
-    public final void a(g_2 task) {
+    public final void onComplete(Task task) {
         UpdateController controller = this.controller;
-        l_2 remoteConfig = this.remoteConfig;
+        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
         // A result that arrives after UpdateTimeout has fired is ignored, because the timeout has
         // already called loadCachedUpdate.
         if (!controller.timedOut) {
             controller.completed = true;
 
-            remoteConfig.a();
-            if (task.l()) {
+            remoteConfig.activate();
+            if (task.isSuccessful()) {
                 // Firebase get ok
-                double update = remoteConfig.d("PDF_REQUEST_CHECK_UPDATE_APP");
+                double update = remoteConfig.getDouble("PDF_REQUEST_CHECK_UPDATE_APP");
                 int updateInt = (int) update;
                 Logger.log("CheckUpdateController", "Firebase > Get OK:  " + updateInt + " -- " + ViewUtils.getInt("CHECK_UPDATE", 1));
                 // The network check runs only when the remote value differs from the stored

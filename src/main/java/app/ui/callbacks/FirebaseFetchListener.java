@@ -41,14 +41,14 @@ public final class FirebaseFetchListener implements OnCompleteListener {
             // Marks the fetch as done, so a later SplashTimeoutTask clears isCheckingConfig
             // instead of loading from the cache.
             activity.isConfigFetched = true;
-            remoteConfig.a();
+            remoteConfig.activate();
             if (it.isSuccessful()) {
                 Logger.debug(activity.TAG, "Get FIREBASE success");
                 String string = remoteConfig.getString("PDF_REQUEST_NAVIGATE_AD");
                 Intrinsics.checkNotNullExpressionValue(string, "frc.getString(FirebaseConstants.FBASE_NAVIGATE_AD)");
                 // The timers are read as numbers and cast to int, so any fraction is dropped.
-                int fullAdTimer = (int) remoteConfig.d("PDF_TIMER_SHOW_FULL");
-                int openAdTimer = (int) remoteConfig.d("PDF_TIMER_OPEN_AD");
+                int fullAdTimer = (int) remoteConfig.getDouble("PDF_TIMER_SHOW_FULL");
+                int openAdTimer = (int) remoteConfig.getDouble("PDF_TIMER_OPEN_AD");
                 Logger.info(activity.TAG, Intrinsics.stringPlus("JSON Navigate Ad: ", string));
                 // A value of 0 or the 30000 default leaves the timer as it is. Any other value,
                 // such as 45000, is applied now and stored for later launches.

@@ -46,11 +46,11 @@ class OutsideServicesTest {
         val defaults = hashMapOf<String, Any>("PDF_TIMER_SHOW_FULL" to 30000, "PDF_REQUEST_CHECK_UPDATE_APP" to 1)
         val limit = BillingHolder(activity)
         val limitConfig = limit.remoteConfigManager.initRemoteConfig(false, defaults)
-        limitConfig.b(FETCH_CACHE_EXPIRATION).b(activity, LimitExtensionListener(limit, limitConfig))
+        limitConfig.fetch(FETCH_CACHE_EXPIRATION).addOnCompleteListener(activity, LimitExtensionListener(limit, limitConfig))
         limit.timeoutTimer.start(LimitExtensionTimeout(limit))
         val notification = LimitNotificationController(activity)
         val notificationConfig = notification.remoteConfigManager.initRemoteConfig(false, defaults)
-        notificationConfig.b(FETCH_CACHE_EXPIRATION).b(activity, LimitNotificationListener(notification, notificationConfig))
+        notificationConfig.fetch(FETCH_CACHE_EXPIRATION).addOnCompleteListener(activity, LimitNotificationListener(notification, notificationConfig))
         notification.timeoutTimer.start(LimitNotificationTimeout(notification))
         shadowOf(getMainLooper()).idle()
         return limit
@@ -93,7 +93,7 @@ class OutsideServicesTest {
         // MainActivity's update check: the server's PDF_REQUEST_CHECK_UPDATE_APP (2) differs from the stored 1
         val controller = UpdateController(activity)
         val config = controller.remoteConfigManager.initRemoteConfig(false, hashMapOf<String, Any>("PDF_REQUEST_CHECK_UPDATE_APP" to 1))
-        config.b(FETCH_CACHE_EXPIRATION).b(activity, UpdateCheckListener(controller, config))
+        config.fetch(FETCH_CACHE_EXPIRATION).addOnCompleteListener(activity, UpdateCheckListener(controller, config))
         controller.timeoutTimer.start(UpdateTimeout(controller))
         shadowOf(getMainLooper()).idle()
         // the update server offers versionCode 6, newer than the installed 5

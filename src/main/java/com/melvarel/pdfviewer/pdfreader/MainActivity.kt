@@ -188,11 +188,11 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         updateDefaults["PDF_REQUEST_CHECK_UPDATE_APP"] = 1
         updateDefaults["PDF_REQUEST_NAVIGATE_AD"] = ""
         val updateConfig = updateConfigManager.initRemoteConfig(false, updateDefaults)
-        val updateTask = updateConfig.b(RemoteConfigCallback)
+        val updateTask = updateConfig.fetch(RemoteConfigCallback)
         // The !! throws if the controller holds no activity, which happens before the listener or
         // timer is attached.
         val updateActivity = updateController.activity!!
-        updateTask.b(updateActivity, UpdateCheckListener(updateController, updateConfig))
+        updateTask.addOnCompleteListener(updateActivity, UpdateCheckListener(updateController, updateConfig))
         // The timer starts after the listener is attached, so either the fetch result or the
         // timeout can end the check first.
         updateController.timeoutTimer.start(UpdateTimeout(updateController))
@@ -208,9 +208,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         limitDefaults["PDF_REQUEST_CHECK_UPDATE_APP"] = 1
         limitDefaults["PDF_REQUEST_NAVIGATE_AD"] = ""
         val limitConfig = limitConfigManager.initRemoteConfig(false, limitDefaults)
-        val limitTask = limitConfig.b(RemoteConfigCallback)
+        val limitTask = limitConfig.fetch(RemoteConfigCallback)
         val limitActivity = controllerLimit.activity!!
-        limitTask.b(limitActivity, LimitExtensionListener(controllerLimit, limitConfig))
+        limitTask.addOnCompleteListener(limitActivity, LimitExtensionListener(controllerLimit, limitConfig))
         controllerLimit.timeoutTimer.start(LimitExtensionTimeout(controllerLimit))
 
         val controllerLimitNotification = LimitNotificationController(this)
@@ -224,9 +224,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         notificationDefaults["PDF_REQUEST_CHECK_UPDATE_APP"] = 1
         notificationDefaults["PDF_REQUEST_NAVIGATE_AD"] = ""
         val notificationConfig = notificationConfigManager.initRemoteConfig(false, notificationDefaults)
-        val notificationTask = notificationConfig.b(RemoteConfigCallback)
+        val notificationTask = notificationConfig.fetch(RemoteConfigCallback)
         val notificationActivity = controllerLimitNotification.activity!!
-        notificationTask.b(
+        notificationTask.addOnCompleteListener(
             notificationActivity,
             LimitNotificationListener(controllerLimitNotification, notificationConfig)
         )

@@ -325,8 +325,8 @@ class SplashActivity : BaseActivity() {
             defaultConfigs["PDF_REQUEST_NAVIGATE_AD"] = ""
             val remoteConfig = activity.appOpenAdHelper?.initRemoteConfig(true, defaultConfigs)
             if (remoteConfig != null) {
-                val task = remoteConfig.b(AdsConstants.FETCH_CACHE_EXPIRATION)
-                task?.b(activity, FirebaseFetchListener(activity, remoteConfig))
+                val task = remoteConfig.fetch(AdsConstants.FETCH_CACHE_EXPIRATION)
+                task?.addOnCompleteListener(activity, FirebaseFetchListener(activity, remoteConfig))
             }
             // Started even when remoteConfig is null, so the timeout task runs whether or not a
             // fetch was issued.
