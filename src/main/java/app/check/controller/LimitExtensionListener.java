@@ -14,18 +14,16 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
  * while LimitExtensionTimeout has not marked the shared controller as timed out.
  */
 public final class LimitExtensionListener implements OnCompleteListener {
-    public final BillingHolder controller;
+    public final LimitExtensionController controller;
     public final FirebaseRemoteConfig remoteConfig;
 
-    public LimitExtensionListener(BillingHolder controller, FirebaseRemoteConfig remoteConfig) {
+    public LimitExtensionListener(LimitExtensionController controller, FirebaseRemoteConfig remoteConfig) {
         this.controller = controller;
         this.remoteConfig = remoteConfig;
     }
 
     @Override
     public final void onComplete(Task task) {
-        BillingHolder controller = this.controller;
-        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
 
         // A result that arrives after the timeout is dropped and the stored limits keep their
         // values. Setting completed here makes a later timeout run clear timedOut instead.

@@ -8,15 +8,14 @@ import core.utils.Logger;
  */
 public final class LimitExtensionTimeout implements Runnable {
 
-    public final BillingHolder controller;
+    public final LimitExtensionController controller;
 
-    public LimitExtensionTimeout(BillingHolder controller) {
+    public LimitExtensionTimeout(LimitExtensionController controller) {
         this.controller = controller;
     }
 
     @Override
     public final void run() {
-        BillingHolder controller = this.controller;
         if (!controller.completed) {
             controller.timedOut = true;
 

@@ -3,4 +3,4 @@ package app.check.controller
 import android.app.Activity
 
 /** The notification limit check's state: the same as the extension limit check's. */
-class LimitNotificationController(activity: Activity?) : BillingHolder(activity)
+class LimitNotificationController(activity: Activity?) : LimitExtensionController(activity)

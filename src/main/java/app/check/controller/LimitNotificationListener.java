@@ -17,8 +17,6 @@ public final class LimitNotificationListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        LimitNotificationController controller = this.controller;
-        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
 
         // Nothing is written once LimitNotificationTimeout has set timedOut, so a late result is
         // dropped.
@@ -34,7 +32,7 @@ public final class LimitNotificationListener implements OnCompleteListener {
                 ViewUtils.putInt("LIMIT_NOTIFICATION", (int) limit);
             } else {
                 // save limit notification mặc định là 0 khi get firebase lấy bị lỗi
-                ViewUtils.putInt("LIMIT_NOTIFICATION", (int) 0);
+                ViewUtils.putInt("LIMIT_NOTIFICATION", 0);
             }
         }
     }

@@ -16,7 +16,6 @@ public final class LimitNotificationTimeout implements Runnable {
 
     @Override
     public final void run() {
-        LimitNotificationController controller = this.controller;
 
         if (!controller.completed) {
             controller.timedOut = true;

@@ -29,10 +29,6 @@ public final class ShowUpdateDialogTask implements Runnable {
 
     @Override
     public final void run() {
-        UpdateController controller = this.controller;
-        Activity activity = this.activity;
-        AppInfo appInfo = this.appInfo;
-        boolean forceUpdate = this.forceUpdate;
 
         Logger.logDebug("CheckUpdateController", "start showUpdateDialog");
         // currentLanguage and Locale is same language

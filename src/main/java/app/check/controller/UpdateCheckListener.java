@@ -23,8 +23,6 @@ public final class UpdateCheckListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        UpdateController controller = this.controller;
-        FirebaseRemoteConfig remoteConfig = this.remoteConfig;
         // A result that arrives after UpdateTimeout has fired is ignored, because the timeout has
         // already called loadCachedUpdate.
         if (!controller.timedOut) {

@@ -11,7 +11,6 @@ public final class UpdateTimeout implements Runnable {
 
     @Override
     public final void run() {
-        UpdateController controller = this.controller;
         if (!controller.completed) {
             controller.timedOut = true;
 

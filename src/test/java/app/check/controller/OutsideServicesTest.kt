@@ -42,9 +42,9 @@ class OutsideServicesTest {
     }
 
     /** MainActivity's limit checks: fetch with the defaults, listener on the task, then the timeout. */
-    private fun runLimitChecks(): BillingHolder {
+    private fun runLimitChecks(): LimitExtensionController {
         val defaults = hashMapOf<String, Any>("PDF_TIMER_SHOW_FULL" to 30000, "PDF_REQUEST_CHECK_UPDATE_APP" to 1)
-        val limit = BillingHolder(activity)
+        val limit = LimitExtensionController(activity)
         val limitConfig = limit.remoteConfigManager.initRemoteConfig(false, defaults)
         limitConfig.fetch(FETCH_CACHE_EXPIRATION).addOnCompleteListener(activity, LimitExtensionListener(limit, limitConfig))
         limit.timeoutTimer.start(LimitExtensionTimeout(limit))

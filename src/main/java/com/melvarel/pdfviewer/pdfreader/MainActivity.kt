@@ -43,7 +43,7 @@ import com.app.pdf.reader.SortByNameListener
 import com.app.pdf.reader.SortByTimeAddListener
 import com.app.pdf.reader.SortByTimeListener
 import app.ads.config.StoragePaths
-import app.check.controller.BillingHolder
+import app.check.controller.LimitExtensionController
 import app.check.controller.LimitNotificationController
 import app.check.controller.LimitExtensionListener
 import app.check.controller.LimitExtensionTimeout
@@ -197,7 +197,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         // timeout can end the check first.
         updateController.timeoutTimer.start(UpdateTimeout(updateController))
 
-        val controllerLimit = BillingHolder(this)
+        val controllerLimit = LimitExtensionController(this)
         controllerLimit.completed = false
         controllerLimit.timedOut = false
         Logger.log("CheckLimitExtensionController", "starting requestFirebaseCheckUpdate()")

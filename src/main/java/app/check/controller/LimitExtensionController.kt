@@ -4,7 +4,7 @@ import android.app.Activity
 import com.adconfig.core.AdHelper
 import com.adconfig.core.AppOpenAdHelper
 
-open class BillingHolder(var activity: Activity?) {
+open class LimitExtensionController(var activity: Activity?) {
 
     @JvmField var completed = false
     @JvmField var timedOut = false
