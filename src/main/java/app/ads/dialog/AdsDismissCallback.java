@@ -30,9 +30,9 @@ public final class AdsDismissCallback implements AdsDialogs.DismissCallback {
       AdsManager.getInstance().showAds(this.activity, this.onAdsListener);
    }
 
-   public AdsDismissCallback(final Activity instance, final AlertDialog dialog, final AdsListener onAdsListener) {
+   public AdsDismissCallback(final Activity activity, final AlertDialog dialog, final AdsListener onAdsListener) {
       super();
-      this.activity = instance;
+      this.activity = activity;
       this.dialog = dialog;
       this.onAdsListener = onAdsListener;
    }

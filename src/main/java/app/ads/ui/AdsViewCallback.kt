@@ -10,7 +10,7 @@ import com.melvarel.pdfviewer.pdfreader.R
  * Shows the shared ad layout in the given holder's lnAds slot once the ad loads, and hides that
  * slot when loading fails.
  */
-class AdsViewCallback(private val adapter: PdfListAdapter, private val hideAds: PdfListAdapter.PdfViewHolder) : ActionCallback {
+class AdsViewCallback(private val adapter: PdfListAdapter, private val holder: PdfListAdapter.PdfViewHolder) : ActionCallback {
     override fun onSuccess() {
         // A View can have only one parent, and addView throws IllegalStateException if it is still
         // attached elsewhere. So it is detached first.
@@ -19,12 +19,12 @@ class AdsViewCallback(private val adapter: PdfListAdapter, private val hideAds: 
                 (this as ViewGroup).removeView(adapter.adsLayout)
             }
         }
-        hideAds.binding.root.findViewById<LinearLayout>(R.id.lnAds).addView(adapter.adsLayout)
-        hideAds.binding.root.findViewById<LinearLayout>(R.id.lnAds).visibility = View.VISIBLE
+        holder.binding.root.findViewById<LinearLayout>(R.id.lnAds).addView(adapter.adsLayout)
+        holder.binding.root.findViewById<LinearLayout>(R.id.lnAds).visibility = View.VISIBLE
     }
 
     override fun onFailure() {
-        hideAds.binding.root.findViewById<LinearLayout>(R.id.lnAds).visibility = View.GONE
+        holder.binding.root.findViewById<LinearLayout>(R.id.lnAds).visibility = View.GONE
     }
 
 }

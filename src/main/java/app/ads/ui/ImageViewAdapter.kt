@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.models.ItemViewImageInfo
 
-class ImageViewAdapter(private val radius: Float, @JvmField val listener: ItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ImageViewAdapter(private val cellSize: Float, @JvmField val listener: ItemClickListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private lateinit var context: Context
     var items = ArrayList<ItemViewImageInfo>()
@@ -80,9 +80,9 @@ class ImageViewAdapter(private val radius: Float, @JvmField val listener: ItemCl
 
         init {
             // This cast requires relativeLayout's parent in item_view_image to be a LinearLayout.
-            // radius sets both sides of a square cell, so 240f gives 240×240 px.
+            // cellSize sets both sides of a square cell, so 240f gives 240×240 px.
             val params = layout.layoutParams as LinearLayout.LayoutParams
-            params.height = radius.toInt()
+            params.height = cellSize.toInt()
             params.width = params.height
             layout.layoutParams = params
         }

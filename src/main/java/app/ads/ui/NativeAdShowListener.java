@@ -13,13 +13,13 @@ import app.listener.callback.ActionCallback;
  * Once an ad is ready, shows a 300dp-high native ad in the given layout, using the adapter's
  * activity.
  */
-public final class AdDialogLauncher implements AdCallbacks.OnAdReadyListener {
+public final class NativeAdShowListener implements AdCallbacks.OnAdReadyListener {
     public final PdfListAdapter owner;
     public final LinearLayout view;
     public final String nativeKey;
     public final ActionCallback adCallback;
 
-    public AdDialogLauncher(PdfListAdapter owner, LinearLayout view, String nativeKey, ActionCallback adCallback) {
+    public NativeAdShowListener(PdfListAdapter owner, LinearLayout view, String nativeKey, ActionCallback adCallback) {
         this.owner = owner;
         this.view = view;
         this.nativeKey = nativeKey;
@@ -28,12 +28,8 @@ public final class AdDialogLauncher implements AdCallbacks.OnAdReadyListener {
 
     @Override
     public final void onAdReady() {
-        PdfListAdapter pdfListAdapter = this.owner;
-        LinearLayout view = this.view;
-        String keyNative = this.nativeKey;
-        ActionCallback adCallback = this.adCallback;
         // Fresh AdMob and Facebook layouts are inflated on every call, and load results reach
         // adCallback through an AdLoadCallback.
-        AdNetworkManager.getInstance().showNativeAd(pdfListAdapter.activity, view, UiUtils.inflateAdmobAd(pdfListAdapter.activity), UiUtils.inflateFacebookAd(pdfListAdapter.activity), NativeAdSize.HEIGHT_300DP, new AdLoadCallback(adCallback), keyNative);
+        AdNetworkManager.getInstance().showNativeAd(owner.activity, view, UiUtils.inflateAdmobAd(owner.activity), UiUtils.inflateFacebookAd(owner.activity), NativeAdSize.HEIGHT_300DP, new AdLoadCallback(adCallback), nativeKey);
     }
 }

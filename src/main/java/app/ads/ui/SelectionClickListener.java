@@ -13,11 +13,9 @@ public final class SelectionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ImageViewAdapter imageListAdapter = this.owner;
-        int i2 = this.position;
         // The listener runs before selectedPosition changes, so it still sees the previous
         // selection; listener must be non-null.
-        imageListAdapter.listener.onItemClick(i2);
-        imageListAdapter.setSelectedPosition(i2);
+        owner.listener.onItemClick(position);
+        owner.setSelectedPosition(position);
     }
 }

@@ -18,12 +18,10 @@ public final class ViewHolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PdfListAdapter pdfListAdapter = this.owner;
-        PdfListAdapter.PdfViewHolder pdfViewHolder = this.holder;
-        ItemActionListener listener = pdfListAdapter.getListener();
+        ItemActionListener listener = owner.getListener();
         // The listener is read on each click, so a null listener drops the click.
         if (listener != null) {
-            listener.onItemClick(pdfViewHolder.getAdapterPosition());
+            listener.onItemClick(holder.getAdapterPosition());
         }
     }
 }

@@ -13,8 +13,7 @@ public final class FileItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FileListAdapter.FileViewHolder holderCopy = this.holder;
         // Position comes from getAdapterPosition() at click time; listener is called without a null check.
-        listener.onItemClick(view, holderCopy.getAdapterPosition());
+        listener.onItemClick(view, holder.getAdapterPosition());
     }
 }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.utils.ViewUtils;
 
-import app.pdf.files.CommonUtils;
 import app.files.filter.FileTypeRegistry;
 
 import com.melvarel.pdfviewer.pdfreader.R;
@@ -43,7 +42,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FileViewHolder holder2 = (FileViewHolder) holder;
+        FileViewHolder fileHolder = (FileViewHolder) holder;
         File file = files.get(position);
 
         FileTypeRegistry.FileType fileType;
@@ -66,10 +65,10 @@ public class FileListAdapter extends RecyclerView.Adapter {
             }
         }
 
-        holder2.icon.setImageResource(fileType.iconRes);
-        holder2.subtitle.setText(fileType.labelRes);
+        fileHolder.icon.setImageResource(fileType.iconRes);
+        fileHolder.subtitle.setText(fileType.labelRes);
         // The title shows the raw name, not the encoded one.
-        holder2.title.setText(file.getName());
+        fileHolder.title.setText(file.getName());
     }
 
     @NonNull
@@ -87,13 +86,10 @@ public class FileListAdapter extends RecyclerView.Adapter {
 
         public FileViewHolder(View view, OnItemClickListener listener) {
             super(view);
-            FileItemClickListener listener2 = new FileItemClickListener(this, listener);
-            view.setOnClickListener(listener2);
-            icon = (ImageView) view.findViewById(R.id.item_file_image);
-            title = (TextView) view.findViewById(R.id.item_file_title);
-            subtitle = (TextView) view.findViewById(R.id.item_file_subtitle);
-
-            CommonUtils.Helper helper = CommonUtils.helper;
+            view.setOnClickListener(new FileItemClickListener(this, listener));
+            icon = view.findViewById(R.id.item_file_image);
+            title = view.findViewById(R.id.item_file_title);
+            subtitle = view.findViewById(R.id.item_file_subtitle);
 
             // Scale the icon to the screen width, relative to a 1080px wide screen.
             DisplayMetrics displayMetrics = ViewUtils.getDisplayMetrics();

@@ -22,7 +22,7 @@ public interface OnItemClickListener {
             this.lastClickTime = currentClickTime;
             // Clicks within 600 ms of the previous one are dropped. lastClickTime updates even for
             // dropped clicks, so steady rapid tapping stays ignored.
-            if (elapsedTime <= ((long) 600)) {
+            if (elapsedTime <= 600) {
                 return;
             }
 
