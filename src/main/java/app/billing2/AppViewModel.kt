@@ -15,7 +15,7 @@ import kotlinx.coroutines.cancel
 open class AppViewModel : ViewModel() {
     lateinit var parentJob: CompletableJob
     lateinit var dispatcher: CoroutineDispatcher
-    lateinit var job: MainCoroutineDispatcher
+    lateinit var mainDispatcher: MainCoroutineDispatcher
     lateinit var ioScope: CoroutineScope
     lateinit var uiScope: CoroutineScope
     lateinit var dao: PdfDao
@@ -26,10 +26,10 @@ open class AppViewModel : ViewModel() {
      */
     init {
         parentJob = Job()
-        job = Dispatchers.Main
+        mainDispatcher = Dispatchers.Main
         dispatcher = Dispatchers.IO
         ioScope = CoroutineScope(dispatcher + parentJob)
-        uiScope = CoroutineScope(job + parentJob)
+        uiScope = CoroutineScope(mainDispatcher + parentJob)
         dao = PdfRoomDatabase.getDatabase(GlobalApp.context).documentDao()
     }
 

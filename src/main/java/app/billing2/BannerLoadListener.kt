@@ -8,7 +8,7 @@ import ui.banner.addBannerView
 /**
  * Puts a loaded banner into the given container; clicks and closes change nothing.
  */
-class BannerPermissionCallback(private val container: LinearLayout) : AdListener() {
+class BannerLoadListener(private val container: LinearLayout) : AdListener() {
     override fun onAdClicked() {}
     override fun onAdClosed() {}
     override fun onAdLoaded(ad: BannerAd?) {

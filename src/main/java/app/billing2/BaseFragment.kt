@@ -26,7 +26,7 @@ open abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
     abstract fun getLayoutId(): Int
     abstract fun bindViews(view: View)
     @JvmField
-    var viewRefresher: ProgressDialog? = null
+    var loadingDialog: ProgressDialog? = null
 
     /**
      * attachToParent is false because the fragment manager adds the returned root; bindViews runs
@@ -62,8 +62,8 @@ open abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
     }
 
     fun refreshOnUiThread() {
-        // Nothing is posted when viewRefresher is null.
-        if (activity != null && viewRefresher != null) {
+        // Nothing is posted when loadingDialog is null.
+        if (activity != null && loadingDialog != null) {
             requireActivity().runOnUiThread(DismissDialogRunnable(this))
         }
     }

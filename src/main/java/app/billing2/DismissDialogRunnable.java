@@ -12,9 +12,8 @@ public final class DismissDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseFragment controller = this.controller;
-        Dialog viewRefresher = controller.viewRefresher;
-        // viewRefresher is not null-checked, so ShowDialogRunnable must have created it first.
-        viewRefresher.dismiss();
+        Dialog loadingDialog = controller.loadingDialog;
+        // loadingDialog is not null-checked, so ShowDialogRunnable must have created it first.
+        loadingDialog.dismiss();
     }
 }

@@ -16,20 +16,17 @@ public final class ShowDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseFragment controller = this.controller;
         // The progress dialog is created once and then reused. requireActivity throws if the
         // fragment is no longer attached.
-        if (controller.viewRefresher == null) {
+        if (controller.loadingDialog == null) {
             FragmentActivity activity = controller.requireActivity();
-            controller.viewRefresher = new ProgressDialog(activity);
+            controller.loadingDialog = new ProgressDialog(activity);
         }
-        Dialog viewRefresher = controller.viewRefresher;
+        Dialog loadingDialog = controller.loadingDialog;
         // The isShowing check keeps a repeated call from showing the dialog twice.
-        if (!viewRefresher.isShowing()) {
-            Dialog viewRefresher2 = controller.viewRefresher;
-            viewRefresher2.show();
-            Dialog viewRefresher3 = controller.viewRefresher;
-            viewRefresher3.setCanceledOnTouchOutside(false);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+            loadingDialog.setCanceledOnTouchOutside(false);
         }
     }
 }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus
 
 import app.ads.config.StoragePaths
 import app.ads.ui.ChooseImageAdapter
-import app.billing2.BannerPermissionCallback
+import app.billing2.BannerLoadListener
 import app.billing2.BaseFragment
 import app.billing2.DialogResultCallback
 import app.databinding.ChooseImageBaseBinding
@@ -86,7 +86,7 @@ class PageEditFragment : BaseFragment<ChooseImageBaseBinding>(), ActionListener,
         if (!ViewUtils.getPrefBoolean("REMOVE_ADS", false)) {
             AdsManager.getInstance().loadBanner(
                 activity, bannerFrame, BannerType.HEIGHT_ADAPTIVE_BANNER,
-                BannerPermissionCallback(bannerFrame), tagAds
+                BannerLoadListener(bannerFrame), tagAds
             )
         }
         resetPdfOptions()

@@ -13,7 +13,6 @@ import app.ads.config.StoragePaths
 import app.ads.ui.PdfListAdapter
 import app.billing2.BaseFragment
 import app.billing2.DialogResultCallback
-import app.billing2.DuplicateDialogResultCallback
 import app.databinding.ChooseFileBaseBinding
 import app.dialog.ConvertDialog
 import app.dialog.ConvertSuccessDialog
@@ -116,7 +115,7 @@ class ExtensionChooserFragment(
                 conversionDialog?.dismiss()
             }
             ConvertSuccessDialog(requireActivity(), {
-                val buttonCallback = DuplicateDialogResultCallback(this, BackButtonListener(this))
+                val buttonCallback = DialogResultCallback(this, BackButtonListener(this))
                 // An interstitial is shown only when randomInt(DEFAULT_VALUE, 2) returns 0.
                 // Otherwise the callback runs directly with false.
                 if (randomInt(DEFAULT_VALUE, 2) == 0) {
