@@ -53,7 +53,7 @@ class PdfListAdapter(
     /**
      * Once ads are removed, takes the shared native ad out of its row; rows bound later show none.
      */
-    fun trackScreen() {
+    fun removeAdsLayout() {
         adsLayout?.let { layout ->
             (layout.parent as? ViewGroup)?.let {
                 it.removeView(layout)
@@ -63,7 +63,7 @@ class PdfListAdapter(
         adsLayout = null
     }
 
-    fun setAdFree() = trackScreen()
+    fun setAdFree() = removeAdsLayout()
 
     val adManager = AdsHandle()
 

@@ -124,7 +124,7 @@ class ExtensionImageFragment : BaseFragment<ImageToPdfBaseBinding>(), ActionList
             2 -> {
                 if (isAdFree) {
                     adapter?.apply {
-                        trackScreen()
+                        removeAdsLayout()
                         adManager.destroyAds()
                     }
                 }

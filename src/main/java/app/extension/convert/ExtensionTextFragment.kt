@@ -88,7 +88,7 @@ class ExtensionTextFragment : BaseFragment<TextFileListBaseBinding>(), ActionLis
             3 -> viewModel.initData()
             2 -> if (isAdFree) {
                 adapter?.run {
-                    trackScreen()
+                    removeAdsLayout()
                     notifyDataSetChanged()
                 }
             }

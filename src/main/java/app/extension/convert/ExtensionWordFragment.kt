@@ -87,7 +87,7 @@ class ExtensionWordFragment : BaseFragment<WordFileListBaseBinding>(), ActionLis
             2 -> {
                 if (isAdFree) {
                     adapter?.run {
-                        trackScreen()
+                        removeAdsLayout()
                         notifyDataSetChanged()
                     }
                 }

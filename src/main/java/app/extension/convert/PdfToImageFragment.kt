@@ -83,7 +83,7 @@ class PdfToImageFragment :
         if (isAdFree()) {
           // Events can arrive before bindViews has built the adapter.
           val currentAdapter = adapter ?: return
-          currentAdapter.trackScreen()
+          currentAdapter.removeAdsLayout()
           currentAdapter.notifyDataSetChanged()
         }
       }

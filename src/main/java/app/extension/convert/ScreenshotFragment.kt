@@ -75,7 +75,7 @@ class ScreenshotFragment : BaseFragment<RecyclerScreenBaseBinding>() {
                 if (isAdFree()) {
                     // Events can arrive before bindViews has built the adapter.
                     val currentAdapter = adapter ?: return
-                    currentAdapter.trackScreen()
+                    currentAdapter.removeAdsLayout()
                     currentAdapter.notifyDataSetChanged()
                 }
             }

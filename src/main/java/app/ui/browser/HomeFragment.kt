@@ -205,7 +205,7 @@ class HomeFragment : BaseFragment<PdfListBaseBinding>() {
                 viewModel.loadInitialData()
                 if (isAdFree()) {
                     adapter?.apply {
-                        trackScreen()
+                        removeAdsLayout()
                         notifyDataSetChanged()
                     }
 
@@ -219,7 +219,7 @@ class HomeFragment : BaseFragment<PdfListBaseBinding>() {
 
                 if (isAdFree()) {
                     adapter?.apply {
-                        trackScreen()
+                        removeAdsLayout()
                         notifyDataSetChanged()
                     }
 
