@@ -65,7 +65,7 @@ import app.ui.browser.HomeFragment
 import app.ui.browser.SearchFragment
 
 import app.billing.BillingIapService
-import com.adconfig.core.AdsConstants.FETCH_CACHE_EXPIRATION as RemoteConfigCallback
+import com.adconfig.core.AdsConstants.FETCH_CACHE_EXPIRATION
 
 import ads.manager.AdsManager
 
@@ -191,7 +191,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         updateDefaults["PDF_REQUEST_CHECK_UPDATE_APP"] = 1
         updateDefaults["PDF_REQUEST_NAVIGATE_AD"] = ""
         val updateConfig = updateConfigManager.initRemoteConfig(false, updateDefaults)
-        val updateTask = updateConfig.fetch(RemoteConfigCallback)
+        val updateTask = updateConfig.fetch(FETCH_CACHE_EXPIRATION)
         // The !! throws if the controller holds no activity, which happens before the listener or
         // timer is attached.
         val updateActivity = updateController.activity!!
@@ -211,7 +211,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         limitDefaults["PDF_REQUEST_CHECK_UPDATE_APP"] = 1
         limitDefaults["PDF_REQUEST_NAVIGATE_AD"] = ""
         val limitConfig = limitConfigManager.initRemoteConfig(false, limitDefaults)
-        val limitTask = limitConfig.fetch(RemoteConfigCallback)
+        val limitTask = limitConfig.fetch(FETCH_CACHE_EXPIRATION)
         val limitActivity = controllerLimit.activity!!
         limitTask.addOnCompleteListener(limitActivity, LimitExtensionListener(controllerLimit, limitConfig))
         controllerLimit.timeoutTimer.start(LimitExtensionTimeout(controllerLimit))
@@ -227,7 +227,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         notificationDefaults["PDF_REQUEST_CHECK_UPDATE_APP"] = 1
         notificationDefaults["PDF_REQUEST_NAVIGATE_AD"] = ""
         val notificationConfig = notificationConfigManager.initRemoteConfig(false, notificationDefaults)
-        val notificationTask = notificationConfig.fetch(RemoteConfigCallback)
+        val notificationTask = notificationConfig.fetch(FETCH_CACHE_EXPIRATION)
         val notificationActivity = controllerLimitNotification.activity!!
         notificationTask.addOnCompleteListener(
             notificationActivity,
