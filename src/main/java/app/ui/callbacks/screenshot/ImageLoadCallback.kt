@@ -19,8 +19,8 @@ class ImageLoadCallback(
     override fun loadImages() {
         val list = ArrayList<ItemViewImageInfo>()
         var dir: File
-        // showAds picks the folder: screenshots when true, PDF-to-image output otherwise.
-        if (activity.showAds) {
+        // isScreenshot picks the folder: screenshots when true, PDF-to-image output otherwise.
+        if (activity.isScreenshot) {
             dir = File(StoragePaths.screenshotsDir)
         } else {
             dir = File(StoragePaths.pdfToImageDir)

@@ -47,7 +47,7 @@ class ViewImageActivity : BaseActivity(), ActionListener {
     val mBinding get() = binding
     lateinit var adapter : ImageViewAdapter
     var items : ArrayList<ItemViewImageInfo> = arrayListOf()
-    var showAds : Boolean = true
+    var isScreenshot : Boolean = true
     var filePath: String? = null
     var position : Int = 0
     var fileName : String? = null
@@ -212,7 +212,7 @@ class ViewImageActivity : BaseActivity(), ActionListener {
 
         if (intent != null && intent.hasExtra("PATH_FILE_SCREENSHOT")) {
             filePath = intent.getStringExtra("PATH_FILE_SCREENSHOT")
-            showAds = intent.getBooleanExtra(StoragePaths.KEY_IS_SCREENSHOT, true)
+            isScreenshot = intent.getBooleanExtra(StoragePaths.KEY_IS_SCREENSHOT, true)
             // The path extra must be non-null; a null value throws.
             fileName = File(filePath!!).name
             // The list is reset before the background load refills it.
