@@ -21,7 +21,6 @@ public final class OpenPdfClickListener implements View.OnClickListener {
 
    @Override
     public final void onClick(View view) {
-       var fragment = this.fragment;
        var filePath = fragment.outputPath;
        var files = new File(filePath);
        var context = fragment.requireActivity();

@@ -22,30 +22,28 @@ public final class BookmarksLoadingObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PdfToImageFragment this$0 = this.fragment;
         Boolean isLoadingData = (Boolean) value;
-        int i = PdfToImageFragment.initialPosition;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // A null loading flag throws here rather than on unboxing.
         Intrinsics.checkNotNullExpressionValue(isLoadingData, "isLoadingData");
         if (isLoadingData) {
-            this$0.refreshAdsSafely();
+            fragment.refreshAdsSafely();
         } else {
-            List<PdfModels> value2 = this$0.getViewModel().getPdfList().getValue();
+            List<PdfModels> pdfList = fragment.getViewModel().getPdfList().getValue();
             // pdfList starts as an empty list, so it has a value here. The list must be posted
             // before loading turns false.
-            Intrinsics.checkNotNull(value2);
-            if (!value2.isEmpty()) {
-                View view = this$0.getBinding().spaceView;
+            Intrinsics.checkNotNull(pdfList);
+            if (!pdfList.isEmpty()) {
+                View view = fragment.getBinding().spaceView;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
-                this$0.hideView(view);
+                fragment.hideView(view);
             } else {
-                View view2 = this$0.getBinding().spaceView;
-                Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutContainerEmpty");
-                this$0.showView(view2);
+                View view = fragment.getBinding().spaceView;
+                Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
+                fragment.showView(view);
             }
             // Called after spaceView is set, whichever branch ran.
-            this$0.refreshOnUiThread();
+            fragment.refreshOnUiThread();
         }
     }
 }

@@ -10,6 +10,5 @@ public final class BookmarksNoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = PdfToImageFragment.initialPosition;
     }
 }

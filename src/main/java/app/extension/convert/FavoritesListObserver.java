@@ -20,11 +20,9 @@ public final class FavoritesListObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        ExtensionImageFragment this$0 = this.fragment;
         List arrayList = (List) value;
-        int i = ExtensionImageFragment.NO_REQUEST_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PdfListAdapter adapter = this$0.adapter;
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        PdfListAdapter adapter = fragment.adapter;
         // While the adapter is null, the emitted list is discarded, not stored. The adapter only
         // gets data from a later emission.
         if (adapter != null) {

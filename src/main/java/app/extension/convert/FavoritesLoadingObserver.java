@@ -22,30 +22,28 @@ public final class FavoritesLoadingObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        ExtensionImageFragment this$0 = this.fragment;
         Boolean isLoadingData = (Boolean) value;
-        int i = ExtensionImageFragment.NO_REQUEST_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // A null flag throws here instead of failing on unboxing.
         Intrinsics.checkNotNullExpressionValue(isLoadingData, "isLoadingData");
         if (isLoadingData) {
-            this$0.refreshAdsSafely();
+            fragment.refreshAdsSafely();
         } else {
-            List<PdfModels> value2 = this$0.getExtensionViewModel().getPdfList().getValue();
+            List<PdfModels> pdfList = fragment.getExtensionViewModel().getPdfList().getValue();
             // The extension view model's list must hold a value before loading turns false, or
             // this throws.
-            Intrinsics.checkNotNull(value2);
-            if (!value2.isEmpty()) {
-                View view = this$0.getBinding().spaceView;
+            Intrinsics.checkNotNull(pdfList);
+            if (!pdfList.isEmpty()) {
+                View view = fragment.getBinding().spaceView;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
-                this$0.hideView(view);
+                fragment.hideView(view);
             } else {
-                View view2 = this$0.getBinding().spaceView;
-                Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutContainerEmpty");
-                this$0.showView(view2);
+                View view = fragment.getBinding().spaceView;
+                Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
+                fragment.showView(view);
             }
             // Runs after spaceView is updated, for both empty and non-empty lists.
-            this$0.refreshOnUiThread();
+            fragment.refreshOnUiThread();
         }
     }
 }

@@ -10,6 +10,5 @@ public final class FavoritesNoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ExtensionImageFragment.NO_REQUEST_CODE;
     }
 }

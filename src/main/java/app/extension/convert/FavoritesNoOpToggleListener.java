@@ -8,6 +8,5 @@ public final class FavoritesNoOpToggleListener implements com.zhihu.matisse.list
 
     @Override
     public final void onCheck(boolean isFolder) {
-        int i = ExtensionImageFragment.NO_REQUEST_CODE;
     }
 }

@@ -12,7 +12,6 @@ public final class FavoritesPathListener implements com.zhihu.matisse.listener.O
 
     @Override
     public final void onSelected(List paths, List pathList) {
-        int i = ExtensionImageFragment.NO_REQUEST_CODE;
         Intrinsics.checkNotNullParameter(pathList, "pathList");
     }
 }

@@ -20,11 +20,9 @@ public final class FilesListObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        ExtensionChooserFragment this$0 = this.fragment;
         List pdfModels = (List) value;
-        int i = ExtensionChooserFragment.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PdfListAdapter adapter = this$0.fileAdapter;
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        PdfListAdapter adapter = fragment.fileAdapter;
         // If fileAdapter is still null, this list is discarded and nothing retries it. The adapter
         // only sees the next emission.
         if (adapter != null) {

@@ -33,12 +33,11 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ExtensionChooserFragment this$0 = this.fragment;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // outputName is the path of the PDF just made. A missing file still gets through, with
         // lastModified and length both 0.
-        File files = new File(this$0.getOutputName());
-        FragmentActivity fragmentActivity = this$0.requireActivity();
+        File files = new File(fragment.getOutputName());
+        FragmentActivity fragmentActivity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity()");
         Intrinsics.checkNotNullParameter(fragmentActivity, "context");
         Intrinsics.checkNotNullParameter(files, "file");
@@ -57,19 +56,19 @@ implements View.OnClickListener {
         // Open time is the moment of the click, not a value read from the file.
         long timeOpen = System.currentTimeMillis();
         PdfModels pdfModels = new PdfModels(pathFile, fileName, typeHome, R.drawable.ic_pdf, dateAdded, size, timeOpen, false, false);
-        Intent intent = new Intent(this$0.requireActivity(), PdfReaderActivity.class);
+        Intent intent = new Intent(fragment.requireActivity(), PdfReaderActivity.class);
         intent.putExtra("EXTRA_URI_INTENT", uriString);
         intent.putExtra("FILE", pdfModels);
-        FragmentActivity fragmentActivity2 = this$0.getActivity();
+        FragmentActivity fragmentActivity2 = fragment.getActivity();
         // The reader is started only when the host is an ExtensionActivity. The result and event
         // below are sent whatever the host.
         ExtensionActivity extensionActivity = fragmentActivity2 instanceof ExtensionActivity ? (ExtensionActivity) fragmentActivity2 : null;
         if (extensionActivity != null) {
             extensionActivity.launchForResult(intent);
         }
-        this$0.finishWithResult(true);
+        fragment.finishWithResult(true);
         EventBus.getDefault().post(new MessageEvent(3, 0L, ""));
-        FragmentActivity fragmentActivity3 = this$0.getActivity();
+        FragmentActivity fragmentActivity3 = fragment.getActivity();
         ExtensionActivity extensionActivity2 = fragmentActivity3 instanceof ExtensionActivity ? (ExtensionActivity) fragmentActivity3 : null;
         // Back navigation likewise happens only under an ExtensionActivity host.
         if (extensionActivity2 != null) {

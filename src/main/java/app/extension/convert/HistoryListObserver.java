@@ -20,11 +20,9 @@ public final class HistoryListObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        ScreenshotFragment this$0 = this.fragment;
         List pdfModels = (List) value;
-        int i = ScreenshotFragment.initialPosition;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PdfListAdapter adapter = this$0.adapter;
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        PdfListAdapter adapter = fragment.adapter;
         // With no adapter yet, this list is dropped rather than kept. The adapter gets data only
         // from a later emission.
         if (adapter != null) {

@@ -10,6 +10,5 @@ public final class HistoryNoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ScreenshotFragment.initialPosition;
     }
 }

@@ -10,6 +10,5 @@ public final class ProgressNoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ExtensionTextFragment.DEFAULT_POSITION;
     }
 }

@@ -1,6 +1,5 @@
 package app.extension.convert;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -19,9 +18,7 @@ public final class RecentLifecycleOwner implements LifecycleOwner {
 
     @Override
     public final Lifecycle getLifecycle() {
-        Fragment fragment = this.fragment;
-        int i = ExtensionWordFragment.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment.getLifecycle();
     }
 }

@@ -23,30 +23,28 @@ public final class RecentLoadingObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        ExtensionWordFragment this$0 = this.fragment;
         Boolean isLoadingData = (Boolean) value;
-        int i = ExtensionWordFragment.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // A null flag throws here instead of failing later on unboxing.
         Intrinsics.checkNotNullExpressionValue(isLoadingData, "isLoadingData");
         if (isLoadingData) {
-            this$0.refreshAdsSafely();
+            fragment.refreshAdsSafely();
         } else {
-            List<PdfModels> value2 = this$0.getViewModel().getPdfList().getValue();
+            List<PdfModels> pdfList = fragment.getViewModel().getPdfList().getValue();
             // The list LiveData must already hold a value when loading turns false, or this
             // throws.
-            Intrinsics.checkNotNull(value2);
-            if (!value2.isEmpty()) {
-                View view = this$0.getBinding().layoutContainerEmpty;
+            Intrinsics.checkNotNull(pdfList);
+            if (!pdfList.isEmpty()) {
+                View view = fragment.getBinding().layoutContainerEmpty;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
-                this$0.hideView(view);
+                fragment.hideView(view);
             } else {
-                View view2 = this$0.getBinding().layoutContainerEmpty;
-                Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutContainerEmpty");
-                this$0.showView(view2);
+                View view = fragment.getBinding().layoutContainerEmpty;
+                Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
+                fragment.showView(view);
             }
             // Runs after the empty view is updated, for both empty and non-empty lists.
-            this$0.refreshOnUiThread();
+            fragment.refreshOnUiThread();
         }
     }
 }

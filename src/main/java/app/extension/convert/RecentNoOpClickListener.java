@@ -10,6 +10,5 @@ public final class RecentNoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = ExtensionWordFragment.DEFAULT_POSITION;
     }
 }
