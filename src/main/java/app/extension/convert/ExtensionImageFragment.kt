@@ -98,8 +98,8 @@ class ExtensionImageFragment : BaseFragment<ImageToPdfBaseBinding>(), ActionList
         extensionViewModel.homeType = ETypeHome.EXTENSION_IMAGE_TO_PDF
         extensionViewModel.setPathFolder(Constants.imageToPdfDir)
         extensionViewModel.initData()
-        extensionViewModel.pdfList.observe(this, FavoritesListObserver(this))
-        extensionViewModel.isLoading.observe(this, FavoritesLoadingObserver(this))
+        extensionViewModel.pdfList.observe(this, ExtensionImageListObserver(this))
+        extensionViewModel.isLoading.observe(this, ExtensionImageLoadingObserver(this))
 
         binding.spaceView.findViewById<TextView>(R.id.tvEmpty).text =
             resources.getString(R.string.txt_empty_convert)

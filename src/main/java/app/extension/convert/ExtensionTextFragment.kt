@@ -42,10 +42,10 @@ class ExtensionTextFragment : BaseFragment<TextFileListBaseBinding>(), ActionLis
     }
 
     override fun bindViews(view: View) {
-        binding.lifecycleOwner = ProgressLifecycleOwner(this)
+        binding.lifecycleOwner = ExtensionTextLifecycleOwner(this)
 
         adapter = PdfListAdapter(requireActivity()).also {
-            it.listener = ScreenshotItemListener2(this)
+            it.listener = ExtensionTextItemListener(this)
         }
 
         val layoutManager = LinearLayoutManager(requireContext())
@@ -62,8 +62,8 @@ class ExtensionTextFragment : BaseFragment<TextFileListBaseBinding>(), ActionLis
         viewModel.homeType = ETypeHome.EXTENSION_TEXT_TO_PDF
         viewModel.setPathFolder(StoragePaths.textToPdfDir)
         viewModel.initData()
-        viewModel.pdfList.observe(this, ProgressListObserver(this))
-        viewModel.isLoading.observe(this, ProgressLoadingObserver(this))
+        viewModel.pdfList.observe(this, ExtensionTextListObserver(this))
+        viewModel.isLoading.observe(this, ExtensionTextLoadingObserver(this))
 
         (binding.layoutContainerEmpty.findViewById<View>(R.id.tvEmpty) as TextView).text =
             resources.getString(R.string.txt_empty_convert)

@@ -41,7 +41,7 @@ class ExtensionWordFragment : BaseFragment<WordFileListBaseBinding>(), ActionLis
     override fun getLayoutId(): Int = R.layout.fragment_extension_word
 
     override fun bindViews(view: View) {
-        binding.lifecycleOwner = RecentLifecycleOwner(this)
+        binding.lifecycleOwner = ExtensionWordLifecycleOwner(this)
 
         adapter = PdfListAdapter(requireActivity()).also {
             it.listener = ExtensionItemCallbacks(this)
@@ -61,8 +61,8 @@ class ExtensionWordFragment : BaseFragment<WordFileListBaseBinding>(), ActionLis
         viewModel.homeType = ETypeHome.EXTENSION_WORD_TO_PDF
         viewModel.setPathFolder(StoragePaths.wordToPdfDir)
         viewModel.initData()
-        viewModel.pdfList.observe(this, RecentListObserver(this))
-        viewModel.isLoading.observe(this, RecentLoadingObserver(this))
+        viewModel.pdfList.observe(this, ExtensionWordListObserver(this))
+        viewModel.isLoading.observe(this, ExtensionWordLoadingObserver(this))
 
         (binding.layoutContainerEmpty.findViewById<View>(R.id.tvEmpty) as TextView).text =
             resources.getString(R.string.txt_empty_convert)

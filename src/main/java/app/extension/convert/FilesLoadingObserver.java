@@ -38,9 +38,9 @@ public final class FilesLoadingObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
                 fragment.hideView(view);
             } else {
-                View view = fragment.getBinding().bgTopLayout;
-                Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
-                fragment.showView(view);
+                View view2 = fragment.getBinding().bgTopLayout;
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutContainerEmpty");
+                fragment.showView(view2);
             }
             // Called after the empty view is set, whichever branch ran.
             fragment.refreshOnUiThread();

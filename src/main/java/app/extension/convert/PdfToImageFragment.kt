@@ -44,8 +44,8 @@ class PdfToImageFragment :
   override fun getLayoutId(): Int = R.layout.fragment_extension_pdf_to_image
 
   override fun bindViews(view: View) {
-    binding.lifecycleOwner = BookmarksLifecycleOwner(this)
-    adapter = PdfListAdapter(requireActivity()).apply { listener = ScreenshotItemListener(this@PdfToImageFragment) }
+    binding.lifecycleOwner = PdfToImageLifecycleOwner(this)
+    adapter = PdfListAdapter(requireActivity()).apply { listener = PdfToImageItemListener(this@PdfToImageFragment) }
     // 1 is vertical orientation; false keeps items in normal order.
     val layoutManager = LinearLayoutManager(requireContext(), 1, false)
     binding.fileList.adapter = this.adapter
@@ -58,8 +58,8 @@ class PdfToImageFragment :
     viewModel.setPathFolder(StoragePaths.pdfToImageDir)
     viewModel.initData()
 
-    viewModel.pdfList.observe(viewLifecycleOwner, BookmarksListObserver(this))
-    viewModel.isLoading.observe(viewLifecycleOwner, BookmarksLoadingObserver(this))
+    viewModel.pdfList.observe(viewLifecycleOwner, PdfToImageListObserver(this))
+    viewModel.isLoading.observe(viewLifecycleOwner, PdfToImageLoadingObserver(this))
 
     val textView = binding.spaceView.findViewById<TextView>(R.id.tvEmpty)
     textView.text = resources.getString(R.string.txt_empty_convert_image)

@@ -17,6 +17,6 @@ class ReorderPageFragment : BaseFragment<RootLayoutBaseBinding>() {
     R.layout.fragment_extension_reorder_page
 
   override fun bindViews(view: View) {
-    binding.lifecycleOwner = ImagesLifecycleOwner(this)
+    binding.lifecycleOwner = ReorderPageLifecycleOwner(this)
   }
 }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * Lists the files in StoragePaths.screenshotsDir and opens them through PdfImageItemListener.
+ * Lists the files in StoragePaths.screenshotsDir and opens them through ScreenshotImageItemListener.
  */
 class ScreenshotFragment : BaseFragment<RecyclerScreenBaseBinding>() {
     companion object {
@@ -33,10 +33,10 @@ class ScreenshotFragment : BaseFragment<RecyclerScreenBaseBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_extension_screenshot
 
     override fun bindViews(view: View) {
-        binding.lifecycleOwner = HistoryLifecycleOwner(this)
+        binding.lifecycleOwner = ScreenshotLifecycleOwner(this)
         adapter =
             PdfListAdapter(requireActivity()).apply {
-                listener = PdfImageItemListener(this@ScreenshotFragment)
+                listener = ScreenshotImageItemListener(this@ScreenshotFragment)
             }
         // 1 is vertical orientation; false keeps items in normal order.
         val layoutManager = LinearLayoutManager(requireContext(), 1, false)
@@ -53,8 +53,8 @@ class ScreenshotFragment : BaseFragment<RecyclerScreenBaseBinding>() {
         viewModel.initData()
 
         // Observers are tied to the fragment's lifecycle, so they stop when it is destroyed.
-        viewModel.pdfList.observe(this, HistoryListObserver(this))
-        viewModel.isLoading.observe(this, HistoryLoadingObserver(this))
+        viewModel.pdfList.observe(this, ScreenshotListObserver(this))
+        viewModel.isLoading.observe(this, ScreenshotLoadingObserver(this))
         val textView = binding.layoutContainerEmpty.findViewById<TextView>(R.id.tvEmpty)
         textView.text = resources.getString(R.string.txt_empty_screenshot)
 

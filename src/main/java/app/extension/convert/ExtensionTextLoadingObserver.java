@@ -11,12 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Refreshes ads while loading. When loading ends, it toggles spaceView from the current list.
+ * Refreshes ads while loading. Once loading ends, it shows or hides the empty view to match the
+ * list.
  */
-public final class BookmarksLoadingObserver implements Observer {
-    public final PdfToImageFragment fragment;
+public final class ExtensionTextLoadingObserver implements Observer {
+    public final ExtensionTextFragment fragment;
 
-    public BookmarksLoadingObserver(PdfToImageFragment fragment) {
+    public ExtensionTextLoadingObserver(ExtensionTextFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,25 +25,25 @@ public final class BookmarksLoadingObserver implements Observer {
     public final void onChanged(Object value) {
         Boolean isLoadingData = (Boolean) value;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        // A null loading flag throws here rather than on unboxing.
+        // A null flag throws here instead of failing later on unboxing.
         Intrinsics.checkNotNullExpressionValue(isLoadingData, "isLoadingData");
         if (isLoadingData) {
             fragment.refreshAdsSafely();
         } else {
             List<PdfModels> pdfList = fragment.getViewModel().getPdfList().getValue();
-            // pdfList starts as an empty list, so it has a value here. The list must be posted
-            // before loading turns false.
+            // The list LiveData must already hold a value when loading turns false, or this
+            // throws.
             Intrinsics.checkNotNull(pdfList);
             if (!pdfList.isEmpty()) {
-                View view = fragment.getBinding().spaceView;
+                View view = fragment.getBinding().layoutContainerEmpty;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
                 fragment.hideView(view);
             } else {
-                View view = fragment.getBinding().spaceView;
-                Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
-                fragment.showView(view);
+                View view2 = fragment.getBinding().layoutContainerEmpty;
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutContainerEmpty");
+                fragment.showView(view2);
             }
-            // Called after spaceView is set, whichever branch ran.
+            // Runs after the empty view is updated, for both empty and non-empty lists.
             fragment.refreshOnUiThread();
         }
     }

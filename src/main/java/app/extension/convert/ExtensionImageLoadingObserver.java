@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * Refreshes ads while loading. Once loading ends, it shows or hides spaceView to match the list.
  */
-public final class FavoritesLoadingObserver implements Observer {
+public final class ExtensionImageLoadingObserver implements Observer {
     public final ExtensionImageFragment fragment;
 
-    public FavoritesLoadingObserver(ExtensionImageFragment fragment) {
+    public ExtensionImageLoadingObserver(ExtensionImageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -38,9 +38,9 @@ public final class FavoritesLoadingObserver implements Observer {
                 Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
                 fragment.hideView(view);
             } else {
-                View view = fragment.getBinding().spaceView;
-                Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
-                fragment.showView(view);
+                View view2 = fragment.getBinding().spaceView;
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutContainerEmpty");
+                fragment.showView(view2);
             }
             // Runs after spaceView is updated, for both empty and non-empty lists.
             fragment.refreshOnUiThread();

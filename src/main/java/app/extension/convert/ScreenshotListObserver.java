@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Passes each emitted list straight to the fragment's adapter.
  */
-public final class ProgressListObserver implements Observer {
-    public final ExtensionTextFragment fragment;
+public final class ScreenshotListObserver implements Observer {
+    public final ScreenshotFragment fragment;
 
-    public ProgressListObserver(ExtensionTextFragment fragment) {
+    public ScreenshotListObserver(ScreenshotFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,23 +11,23 @@ import java.util.List;
 /**
  * Passes each emitted list straight to the fragment's adapter.
  */
-public final class RecentListObserver implements Observer {
-    public final ExtensionWordFragment fragment;
+public final class ExtensionImageListObserver implements Observer {
+    public final ExtensionImageFragment fragment;
 
-    public RecentListObserver(ExtensionWordFragment fragment) {
+    public ExtensionImageListObserver(ExtensionImageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onChanged(Object value) {
-        List pdfModels = (List) value;
+        List arrayList = (List) value;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         PdfListAdapter adapter = fragment.adapter;
-        // With no adapter yet, this list is dropped rather than kept. The adapter gets data only
-        // from a later emission.
+        // While the adapter is null, the emitted list is discarded, not stored. The adapter only
+        // gets data from a later emission.
         if (adapter != null) {
-            Intrinsics.checkNotNullExpressionValue(pdfModels, "it");
-            adapter.setPdfList(pdfModels);
+            Intrinsics.checkNotNullExpressionValue(arrayList, "it");
+            adapter.setPdfList(arrayList);
         }
     }
 }

@@ -11,13 +11,12 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Refreshes ads while loading. Once loading ends, it shows or hides the empty view to match the
- * list.
+ * Refreshes ads while loading. When loading ends, it toggles spaceView from the current list.
  */
-public final class ProgressLoadingObserver implements Observer {
-    public final ExtensionTextFragment fragment;
+public final class PdfToImageLoadingObserver implements Observer {
+    public final PdfToImageFragment fragment;
 
-    public ProgressLoadingObserver(ExtensionTextFragment fragment) {
+    public PdfToImageLoadingObserver(PdfToImageFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -25,25 +24,25 @@ public final class ProgressLoadingObserver implements Observer {
     public final void onChanged(Object value) {
         Boolean isLoadingData = (Boolean) value;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        // A null flag throws here instead of failing later on unboxing.
+        // A null loading flag throws here rather than on unboxing.
         Intrinsics.checkNotNullExpressionValue(isLoadingData, "isLoadingData");
         if (isLoadingData) {
             fragment.refreshAdsSafely();
         } else {
             List<PdfModels> pdfList = fragment.getViewModel().getPdfList().getValue();
-            // The list LiveData must already hold a value when loading turns false, or this
-            // throws.
+            // pdfList starts as an empty list, so it has a value here. The list must be posted
+            // before loading turns false.
             Intrinsics.checkNotNull(pdfList);
             if (!pdfList.isEmpty()) {
-                View view = fragment.getBinding().layoutContainerEmpty;
+                View view = fragment.getBinding().spaceView;
                 Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
                 fragment.hideView(view);
             } else {
-                View view = fragment.getBinding().layoutContainerEmpty;
-                Intrinsics.checkNotNullExpressionValue(view, "binding.layoutContainerEmpty");
-                fragment.showView(view);
+                View view2 = fragment.getBinding().spaceView;
+                Intrinsics.checkNotNullExpressionValue(view2, "binding.layoutContainerEmpty");
+                fragment.showView(view2);
             }
-            // Runs after the empty view is updated, for both empty and non-empty lists.
+            // Called after spaceView is set, whichever branch ran.
             fragment.refreshOnUiThread();
         }
     }

@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Hands out the fragment's own lifecycle, not its view lifecycle. Anything bound here lives until
  * the fragment is destroyed.
  */
-public final class HistoryLifecycleOwner implements LifecycleOwner {
+public final class ScreenshotLifecycleOwner implements LifecycleOwner {
     public final ScreenshotFragment fragment;
 
-    public HistoryLifecycleOwner(ScreenshotFragment fragment) {
+    public ScreenshotLifecycleOwner(ScreenshotFragment fragment) {
         this.fragment = fragment;
     }
 

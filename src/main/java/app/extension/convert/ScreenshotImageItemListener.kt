@@ -11,7 +11,7 @@ import com.melvarel.pdfviewer.pdfreader.ui.activities.screenshots.ViewImageActiv
 import core.file.FileOpener
 import java.io.File
 
-class PdfImageItemListener(private val fragment: ScreenshotFragment) : ItemActionListener {
+class ScreenshotImageItemListener(private val fragment: ScreenshotFragment) : ItemActionListener {
   override fun onItemClick(position: Int) {
     // Opening waits for the interstitial; the image view starts from the callback.
     fragment.showInterstitial(ViewImageCallback(fragment, position))

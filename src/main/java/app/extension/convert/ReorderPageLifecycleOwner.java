@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Hands out the fragment's own lifecycle, not its view lifecycle. Anything bound here lives until
  * the fragment is destroyed.
  */
-public final class BookmarksLifecycleOwner implements LifecycleOwner {
-    public final PdfToImageFragment fragment;
+public final class ReorderPageLifecycleOwner implements LifecycleOwner {
+    public final ReorderPageFragment fragment;
 
-    public BookmarksLifecycleOwner(PdfToImageFragment fragment) {
+    public ReorderPageLifecycleOwner(ReorderPageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,23 +11,23 @@ import java.util.List;
 /**
  * Passes each emitted list straight to the fragment's adapter.
  */
-public final class FavoritesListObserver implements Observer {
-    public final ExtensionImageFragment fragment;
+public final class ExtensionWordListObserver implements Observer {
+    public final ExtensionWordFragment fragment;
 
-    public FavoritesListObserver(ExtensionImageFragment fragment) {
+    public ExtensionWordListObserver(ExtensionWordFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onChanged(Object value) {
-        List arrayList = (List) value;
+        List pdfModels = (List) value;
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         PdfListAdapter adapter = fragment.adapter;
-        // While the adapter is null, the emitted list is discarded, not stored. The adapter only
-        // gets data from a later emission.
+        // With no adapter yet, this list is dropped rather than kept. The adapter gets data only
+        // from a later emission.
         if (adapter != null) {
-            Intrinsics.checkNotNullExpressionValue(arrayList, "it");
-            adapter.setPdfList(arrayList);
+            Intrinsics.checkNotNullExpressionValue(pdfModels, "it");
+            adapter.setPdfList(pdfModels);
         }
     }
 }

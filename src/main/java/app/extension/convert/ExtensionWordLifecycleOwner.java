@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hands out the fragment's own lifecycle, not its view lifecycle. Anything bound here lives until
- * the fragment is destroyed.
+ * Hands out the fragment's own lifecycle, not its view lifecycle. Anything bound here stays active
+ * until the fragment is destroyed.
  */
-public final class ImagesLifecycleOwner implements LifecycleOwner {
-    public final ReorderPageFragment fragment;
+public final class ExtensionWordLifecycleOwner implements LifecycleOwner {
+    public final ExtensionWordFragment fragment;
 
-    public ImagesLifecycleOwner(ReorderPageFragment fragment) {
+    public ExtensionWordLifecycleOwner(ExtensionWordFragment fragment) {
         this.fragment = fragment;
     }
 

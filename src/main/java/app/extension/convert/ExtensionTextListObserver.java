@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Passes each emitted list straight to the fragment's adapter.
  */
-public final class BookmarksListObserver implements Observer {
-    public final PdfToImageFragment fragment;
+public final class ExtensionTextListObserver implements Observer {
+    public final ExtensionTextFragment fragment;
 
-    public BookmarksListObserver(PdfToImageFragment fragment) {
+    public ExtensionTextListObserver(ExtensionTextFragment fragment) {
         this.fragment = fragment;
     }
 

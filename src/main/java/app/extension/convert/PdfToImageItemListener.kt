@@ -15,9 +15,9 @@ import java.io.File
  * Row actions for the list owned by PdfToImageFragment. Positions index the current pdfList value,
  * so it must be loaded.
  */
-class ScreenshotItemListener(private val listener: PdfToImageFragment) : ItemActionListener {
+class PdfToImageItemListener(private val fragment: PdfToImageFragment) : ItemActionListener {
     override fun onItemClick(position: Int) {
-        listener.showInterstitial(OpenScreenshotCallback(listener, position))
+        fragment.showInterstitial(ViewImageCallback(fragment, position))
     }
 
     override fun onItemLongClick(position: Int) {
@@ -25,26 +25,26 @@ class ScreenshotItemListener(private val listener: PdfToImageFragment) : ItemAct
     }
 
     override fun onItemDelete(position: Int) {
-        val pdf = listener.viewModel.pdfList.value!![position]
+        val pdf = fragment.viewModel.pdfList.value!![position]
         // Recorded before the existence check, so selectedPdf changes even when the file is gone.
-        listener.selectedPdf = pdf
+        fragment.selectedPdf = pdf
         val path = pdf.filePath
         val file = File(path)
         if (file.exists()) {
-            val context = listener.requireContext()
+            val context = fragment.requireContext()
             FileProvider.getUriForFile(
                 context, "com.melvarel.pdfviewer.pdfreader.fileprovider",
                 file
             )
             // Only screenshot items are opened by path. Other types do nothing here.
-            if (listener.selectedPdf?.type == ETypeHome.SCREENSHOT) {
-                FileOpener.getInstance().openPath(listener.requireContext(), path)
+            if (fragment.selectedPdf?.type == ETypeHome.SCREENSHOT) {
+                FileOpener.getInstance().openPath(fragment.requireContext(), path)
             }
         }
     }
 
-    class OpenScreenshotCallback(
-        private val listener: PdfToImageFragment,
+    class ViewImageCallback(
+        private val fragment: PdfToImageFragment,
         private val position: Int
     ) : ResultCallback {
         /**
@@ -53,13 +53,13 @@ class ScreenshotItemListener(private val listener: PdfToImageFragment) : ItemAct
          */
         override fun onResult(shown: Boolean) {
             if (shown) {
-                listener.notifyAdShown()
+                fragment.notifyAdShown()
             }
-            val pdf = listener.viewModel.pdfList.value!![position]
-            val intent = Intent(listener.activity, ViewImageActivity::class.java)
+            val pdf = fragment.viewModel.pdfList.value!![position]
+            val intent = Intent(fragment.activity, ViewImageActivity::class.java)
             intent.putExtra("PATH_FILE_SCREENSHOT", pdf.filePath)
             intent.putExtra(StoragePaths.KEY_IS_SCREENSHOT, false)
-            (listener.activity as? ExtensionActivity)?.launchForResult(intent)
+            (fragment.activity as? ExtensionActivity)?.launchForResult(intent)
         }
     }
 }

@@ -11,10 +11,10 @@ import java.util.List;
 /**
  * Passes each emitted list straight to the fragment's adapter.
  */
-public final class HistoryListObserver implements Observer {
-    public final ScreenshotFragment fragment;
+public final class PdfToImageListObserver implements Observer {
+    public final PdfToImageFragment fragment;
 
-    public HistoryListObserver(ScreenshotFragment fragment) {
+    public PdfToImageListObserver(PdfToImageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hands out the fragment's own lifecycle, not its view lifecycle. Bindings made here stay active
- * until the fragment is destroyed.
+ * Hands out the fragment's own lifecycle, not its view lifecycle. Anything bound here lives until
+ * the fragment is destroyed.
  */
-public final class FavoritesLifecycleOwner implements LifecycleOwner {
-    public final ExtensionImageFragment fragment;
+public final class PdfToImageLifecycleOwner implements LifecycleOwner {
+    public final PdfToImageFragment fragment;
 
-    public FavoritesLifecycleOwner(ExtensionImageFragment fragment) {
+    public PdfToImageLifecycleOwner(PdfToImageFragment fragment) {
         this.fragment = fragment;
     }
 

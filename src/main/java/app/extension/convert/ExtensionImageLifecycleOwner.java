@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hands out the fragment's own lifecycle rather than its view lifecycle. Bindings made here
- * outlive view recreation until the fragment is destroyed.
+ * Hands out the fragment's own lifecycle, not its view lifecycle. Bindings made here stay active
+ * until the fragment is destroyed.
  */
-public final class ProgressLifecycleOwner implements LifecycleOwner {
-    public final ExtensionTextFragment fragment;
+public final class ExtensionImageLifecycleOwner implements LifecycleOwner {
+    public final ExtensionImageFragment fragment;
 
-    public ProgressLifecycleOwner(ExtensionTextFragment fragment) {
+    public ExtensionImageLifecycleOwner(ExtensionImageFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,7 +11,7 @@ import com.melvarel.pdfviewer.pdfreader.ui.activities.documents.PdfReaderActivit
 import core.file.FileOpener
 import java.io.File
 
-class ScreenshotItemListener2(private val fragment: ExtensionTextFragment) : ItemActionListener {
+class ExtensionTextItemListener(private val fragment: ExtensionTextFragment) : ItemActionListener {
   override fun onItemClick(position: Int) {
       fragment.showInterstitial(PdfOpenCallback(fragment, position))
   }

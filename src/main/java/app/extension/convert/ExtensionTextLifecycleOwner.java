@@ -6,13 +6,13 @@ import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Hands out the fragment's own lifecycle, not its view lifecycle. Anything bound here stays active
- * until the fragment is destroyed.
+ * Hands out the fragment's own lifecycle rather than its view lifecycle. Bindings made here
+ * outlive view recreation until the fragment is destroyed.
  */
-public final class RecentLifecycleOwner implements LifecycleOwner {
-    public final ExtensionWordFragment fragment;
+public final class ExtensionTextLifecycleOwner implements LifecycleOwner {
+    public final ExtensionTextFragment fragment;
 
-    public RecentLifecycleOwner(ExtensionWordFragment fragment) {
+    public ExtensionTextLifecycleOwner(ExtensionTextFragment fragment) {
         this.fragment = fragment;
     }
 
