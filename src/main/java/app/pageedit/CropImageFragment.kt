@@ -46,7 +46,7 @@ class CropImageFragment : BaseFragment<CropImageBaseBinding>(), ActionListener,
             // A missing key gives 0, the same as DEFAULT_POSITION.
             position = it.getInt("KEY_POSITION_IMAGE_CROP")
         }
-        binding.lifecycleOwner = FolderLifecycleOwner(this)
+        binding.lifecycleOwner = CropImageLifecycleOwner(this)
         // Both listeners are registered before the async load starts, so its completion reaches onSetImageUriComplete.
         binding.cropImageView.setOnSetImageUriCompleteListener(this)
         binding.cropImageView.setOnGetCroppedImageCompleteListener(this)
@@ -63,7 +63,7 @@ class CropImageFragment : BaseFragment<CropImageBaseBinding>(), ActionListener,
         scaleView(binding.ivBackCrop, 64, 64)
         scaleView(binding.ivTickCrop, 94, 75)
 
-        binding.clBottom.setOnClickListener(NoOpFolderClickListener.INSTANCE)
+        binding.clBottom.setOnClickListener(NoOpCropImageClickListener.INSTANCE)
 
         ViewUtils.setClickListener(binding.llCropCustom, this)
         ViewUtils.setClickListener(binding.llCrop11, this)

@@ -25,6 +25,5 @@ class ItemMoveHandler(private val fragment: ReorderImageFragment) : PdfViewListe
     }
 
     override fun onZoomChanged(oldZoomLevel: Int, newZoomLevel: Int) {
-        val adapter = fragment.imageAdapter
     }
 }

@@ -39,9 +39,6 @@ import app.dialog.ConvertSuccessDialog
 import app.dialog.DeleteFileDialog
 import app.dialog.RenameFileDialog
 import adkit.BannerSize as BannerType
-import app.pageedit.BrowserFragment as RotatePageFragment
-import app.pageedit.ReorderImageFragment as ReorderPageFragment
-import app.pageedit.CropImageFragment
 import app.extension.convert.ActionListener
 import common.utils.ViewUtils
 import ads.manager.AdsManager
@@ -286,7 +283,7 @@ class PageEditFragment : BaseFragment<ChooseImageBaseBinding>(), ActionListener,
             }
             R.id.ll_reorder_page -> {
                 val arrImage = imagePaths
-                val fragment = ReorderPageFragment()
+                val fragment = ReorderImageFragment()
                 val args = Bundle()
                 args.putStringArrayList("KEY_ARRAY_PATH_IMAGE", arrImage)
                 fragment.arguments = args
@@ -307,7 +304,7 @@ class PageEditFragment : BaseFragment<ChooseImageBaseBinding>(), ActionListener,
             R.id.ll_rotate -> {
                 val pathImageCrop = imagePaths[currentPosition]
                 val positionImageCrop = currentPosition
-                val fragment = RotatePageFragment()
+                val fragment = RotateImageFragment()
                 fragment.arguments = Bundle().apply {
                     // Rotate reuses the crop argument keys.
                     putString("KEY_PATH_IMAGE_CROP", pathImageCrop)

@@ -33,7 +33,7 @@ class ReorderImageFragment :
 			imagePaths = it.getStringArrayList("KEY_ARRAY_PATH_IMAGE")!!
 		}
 
-		binding.lifecycleOwner = SearchLifecycleOwner(this)
+		binding.lifecycleOwner = ReorderImageLifecycleOwner(this)
 
 		binding.reorderRecyclerView.setHasFixedSize(true)
 		val layoutManager = GridLayoutManager(context, 4)
@@ -57,7 +57,7 @@ class ReorderImageFragment :
 		binding.ivBackReorder.scaleView(64, 64)
 		binding.ivTickReorder.scaleView(94, 75)
 
-		binding.llToolbar.setOnClickListener(NoOpSearchClickListener.INSTANCE)
+		binding.llToolbar.setOnClickListener(NoOpReorderImageClickListener.INSTANCE)
 
 		binding.ivBackReorder.setActionListener(this)
 		binding.ivTickReorder.setActionListener(this)

@@ -155,10 +155,10 @@ class ImageToPdfTest {
         assertTrue("$w x $h", Math.abs(w * 9 - h * 16) <= 16)
 
         phone.tap(R.id.ll_rotate)
-        val rotate = fragment("BrowserFragment") as BrowserFragment
+        val rotate = fragment("RotateImageFragment") as RotateImageFragment
         waitFor { rotate.binding.rotateImageView.drawable != null }
         phone.tap(rotate.requireView().findViewById<View>(R.id.ll_rotate)).tap(R.id.iv_tick_rotate)
-        waitFor { tool.supportFragmentManager.findFragmentByTag("BrowserFragment") == null }
+        waitFor { tool.supportFragmentManager.findFragmentByTag("RotateImageFragment") == null }
         val (rw, rh) = size(editor.imagePaths[0])
         assertTrue("$rw x $rh", Math.abs(rh * 9 - rw * 16) <= 16)
 

@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.ads.config.StoragePaths as Constants
+import app.ads.config.StoragePaths
 import app.ads.ui.PdfListAdapter
 import app.billing2.BaseFragment
 import app.databinding.ImageToPdfBaseBinding
@@ -96,7 +96,7 @@ class ExtensionImageFragment : BaseFragment<ImageToPdfBaseBinding>(), ActionList
         // homeType and the folder must be set before initData(), which loads from them. The
         // observers are attached afterwards and still receive the current value.
         extensionViewModel.homeType = ETypeHome.EXTENSION_IMAGE_TO_PDF
-        extensionViewModel.setPathFolder(Constants.imageToPdfDir)
+        extensionViewModel.setPathFolder(StoragePaths.imageToPdfDir)
         extensionViewModel.initData()
         extensionViewModel.pdfList.observe(this, ExtensionImageListObserver(this))
         extensionViewModel.isLoading.observe(this, ExtensionImageLoadingObserver(this))

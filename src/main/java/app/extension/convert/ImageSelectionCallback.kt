@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.pageedit.PageEditFragment as ChooseImageFragment
+import app.pageedit.PageEditFragment
 import com.melvarel.pdfviewer.pdfreader.R
 import com.melvarel.pdfviewer.pdfreader.base.GlobalApp
 import com.melvarel.pdfviewer.pdfreader.ui.activities.ExtensionActivity
@@ -15,7 +15,7 @@ class ImageSelectionCallback(private val fragment: ExtensionImageFragment) : Act
       if (result.resultCode == Activity.RESULT_OK) {
         // On RESULT_OK, a missing data intent or path list throws here.
         val selectedImages = result.data!!.getStringArrayListExtra("extra_result_selection_path")!!
-        val fragmentReorderImage = ChooseImageFragment().apply {
+        val pageEditFragment = PageEditFragment().apply {
           arguments = Bundle().apply {
             putStringArrayList("KEY_ARRAY_PATH_IMAGE", selectedImages)
           }
@@ -27,10 +27,10 @@ class ImageSelectionCallback(private val fragment: ExtensionImageFragment) : Act
         fragmentManager.beginTransaction()
           .add(
             R.id.fl_container_choose_image,
-            fragmentReorderImage,
-            ChooseImageFragment::class.simpleName,
+            pageEditFragment,
+            PageEditFragment::class.simpleName,
           )
-          .addToBackStack(ChooseImageFragment::class.simpleName)
+          .addToBackStack(PageEditFragment::class.simpleName)
           .commit()
       }
     }

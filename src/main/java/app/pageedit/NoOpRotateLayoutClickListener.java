@@ -3,17 +3,17 @@ package app.pageedit;
 import android.view.View;
 
 // Click listener that does nothing.
-public final class NoOpFolderClickListener implements View.OnClickListener {
+public final class NoOpRotateLayoutClickListener implements View.OnClickListener {
    /**
     * One shared instance serves every caller, since the listener holds no state.
     */
-   public static final NoOpFolderClickListener INSTANCE = new NoOpFolderClickListener();
+   public static final NoOpRotateLayoutClickListener INSTANCE = new NoOpRotateLayoutClickListener();
 
    @Override
    public final void onClick(final View view) {
    }
 
-   public NoOpFolderClickListener() {
+   public NoOpRotateLayoutClickListener() {
       super();
    }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 // Exposes the fragment's own lifecycle.
-public final class FolderLifecycleOwner implements LifecycleOwner {
+public final class CropImageLifecycleOwner implements LifecycleOwner {
    public final CropImageFragment fragment;
 
    @Override
@@ -14,7 +14,7 @@ public final class FolderLifecycleOwner implements LifecycleOwner {
        return this.fragment.getLifecycle();
     }
 
-   public FolderLifecycleOwner(final CropImageFragment instance) {
+   public CropImageLifecycleOwner(final CropImageFragment instance) {
       super();
       this.fragment = instance;
    }

@@ -3,17 +3,17 @@ package app.pageedit;
 import android.view.View;
 
 // Click listener that does nothing.
-public final class NoOpBrowserClickListener2 implements View.OnClickListener {
+public final class NoOpCropImageClickListener implements View.OnClickListener {
    /**
     * One shared instance serves every caller, since the listener holds no state.
     */
-   public static final NoOpBrowserClickListener2 INSTANCE = new NoOpBrowserClickListener2();
+   public static final NoOpCropImageClickListener INSTANCE = new NoOpCropImageClickListener();
 
    @Override
    public final void onClick(final View view) {
    }
 
-   public NoOpBrowserClickListener2() {
+   public NoOpCropImageClickListener() {
       super();
    }
 }

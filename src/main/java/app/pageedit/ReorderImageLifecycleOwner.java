@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 // Exposes the fragment's own lifecycle.
-public final class BrowserLifecycleOwner implements LifecycleOwner {
-   public final BrowserFragment fragment;
+public final class ReorderImageLifecycleOwner implements LifecycleOwner {
+   public final ReorderImageFragment fragment;
 
    @Override
     public final Lifecycle getLifecycle() {
@@ -14,7 +14,7 @@ public final class BrowserLifecycleOwner implements LifecycleOwner {
       return this.fragment.getLifecycle();
    }
 
-   public BrowserLifecycleOwner(final BrowserFragment instance) {
+   public ReorderImageLifecycleOwner(final ReorderImageFragment instance) {
       super();
       this.fragment = instance;
    }

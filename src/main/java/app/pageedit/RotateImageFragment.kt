@@ -19,7 +19,7 @@ import ui.action.ActionListener
 import java.io.File
 import java.io.FileOutputStream
 
-class BrowserFragment :
+class RotateImageFragment :
 	BaseFragment<RotateBaseBinding>(),
 	ActionListener {
 
@@ -41,9 +41,9 @@ class BrowserFragment :
 			imagePosition = it.getInt("KEY_POSITION_IMAGE_CROP")
 		}
 
-		binding.lifecycleOwner = BrowserLifecycleOwner(this)
+		binding.lifecycleOwner = RotateImageLifecycleOwner(this)
 
-		binding.rotateLayout.setOnClickListener(NoOpBrowserClickListener2.INSTANCE)
+		binding.rotateLayout.setOnClickListener(NoOpRotateLayoutClickListener.INSTANCE)
 
 		// Caches are off because a saved page reuses the same file name, so a cached copy could
 		// show the old image.
@@ -58,7 +58,7 @@ class BrowserFragment :
 		binding.ivTickRotate.scaleView(94, 75)
 		binding.ivRotate.scaleView(60, 55)
 
-		binding.rootLayout.setOnClickListener(NoOpBrowserClickListener.INSTANCE)
+		binding.rootLayout.setOnClickListener(NoOpRotateImageClickListener.INSTANCE)
 
 		binding.ivBackRotate.setActionListener(this)
 		binding.ivTickRotate.setActionListener(this)
@@ -83,11 +83,11 @@ class BrowserFragment :
 					// One temp file per page position, e.g. position 2 gives CropTemp_2.jpg;
 					// saving again overwrites it.
 					cropTempPath = "${StoragePaths.tempDir}CropTemp_$imagePosition.jpg"
-					val f = File(cropTempPath)
+					val tempFile = File(cropTempPath)
 					val matrix = Matrix()
 					// The pixels are rotated here; the view's rotation is only a preview.
 					matrix.postRotate(rotationDegrees)
-					FileOutputStream(f).use { fos ->
+					FileOutputStream(tempFile).use { fos ->
 						Bitmap.createBitmap(
 							bitmap,
 							0,

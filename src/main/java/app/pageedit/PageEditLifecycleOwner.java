@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 // Exposes the fragment's own lifecycle.
-public final class PickerLifecycleOwner implements LifecycleOwner {
+public final class PageEditLifecycleOwner implements LifecycleOwner {
    public final PageEditFragment fragment;
 
    @Override
@@ -14,7 +14,7 @@ public final class PickerLifecycleOwner implements LifecycleOwner {
       return this.fragment.getLifecycle();
    }
 
-   public PickerLifecycleOwner(final PageEditFragment instance) {
+   public PageEditLifecycleOwner(final PageEditFragment instance) {
       super();
       this.fragment = instance;
    }

@@ -3,17 +3,17 @@ package app.pageedit;
 import android.view.View;
 
 // Click listener that does nothing.
-public final class NoOpSearchClickListener implements View.OnClickListener {
+public final class NoOpReorderImageClickListener implements View.OnClickListener {
    /**
     * One shared instance serves every caller, since the listener holds no state.
     */
-   public static final NoOpSearchClickListener INSTANCE = new NoOpSearchClickListener();
+   public static final NoOpReorderImageClickListener INSTANCE = new NoOpReorderImageClickListener();
 
    @Override
    public final void onClick(final View view) {
    }
 
-   public NoOpSearchClickListener() {
+   public NoOpReorderImageClickListener() {
       super();
    }
 }

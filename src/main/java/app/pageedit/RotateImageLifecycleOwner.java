@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 // Exposes the fragment's own lifecycle.
-public final class SearchLifecycleOwner implements LifecycleOwner {
-   public final ReorderImageFragment fragment;
+public final class RotateImageLifecycleOwner implements LifecycleOwner {
+   public final RotateImageFragment fragment;
 
    @Override
     public final Lifecycle getLifecycle() {
@@ -14,7 +14,7 @@ public final class SearchLifecycleOwner implements LifecycleOwner {
       return this.fragment.getLifecycle();
    }
 
-   public SearchLifecycleOwner(final ReorderImageFragment instance) {
+   public RotateImageLifecycleOwner(final RotateImageFragment instance) {
       super();
       this.fragment = instance;
    }
