@@ -65,7 +65,7 @@ class ExtensionChooserFragment(
     }
 
     // Extension of the selected source file (".txt", ".docx", ".doc" or empty)
-    var outputDir: String = ""
+    var fileExtension: String = ""
     var outputName: String = ""
     private var conversionDialog: ConvertDialog? = null
     var passwordDialog: PasswordInputDialog? = null
@@ -234,8 +234,8 @@ class ExtensionChooserFragment(
         // plus "notes_1700" gives "/x/notes_1700.pdf".
         outputName = "$outputFileDir$fileName.pdf"
         Log.e(logTag, "createPdf: $outputName")
-        // outputDir carries the source file's extension here, not a directory.
-        TextToPdfAsync(pdfUtils, options, outputDir, outputName, this@ExtensionChooserFragment).execute()
+        // fileExtension picks the reader for the source file.
+        TextToPdfAsync(pdfUtils, options, fileExtension, outputName, this@ExtensionChooserFragment).execute()
 
     }
 }

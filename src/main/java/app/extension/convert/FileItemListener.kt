@@ -49,11 +49,11 @@ class FileItemListener(private val fragment: ExtensionChooserFragment) : ItemAct
         }
         result!!.let { fileName ->
             when {
-                fileName.endsWith(".txt") -> fragment.outputDir = ".txt"
-                fileName.endsWith(".docx") -> fragment.outputDir = ".docx"
-                fileName.endsWith(".doc") -> fragment.outputDir = ".doc"
+                fileName.endsWith(".txt") -> fragment.fileExtension = ".txt"
+                fileName.endsWith(".docx") -> fragment.fileExtension = ".docx"
+                fileName.endsWith(".doc") -> fragment.fileExtension = ".doc"
                 else -> {
-                    fragment.outputDir = ""
+                    fragment.fileExtension = ""
                 }
             }
             // Only the text before the first dot is kept, so "report.v2.docx" becomes "report".
@@ -63,7 +63,7 @@ class FileItemListener(private val fragment: ExtensionChooserFragment) : ItemAct
             Log.e(fragment.logTag, "onClickPdf: $result")
             // The millisecond suffix keeps repeated conversions of one file apart, e.g.
             // "report_1700000000000".
-            val fileNameName = "${result}_${System.currentTimeMillis()}"
+            val outputFileName = "${result}_${System.currentTimeMillis()}"
             when (fragment.convertType) {
                 StoragePaths.pdfToImageDir -> {
                     val fileNameInput = fragment.inputPath
@@ -106,12 +106,12 @@ class FileItemListener(private val fragment: ExtensionChooserFragment) : ItemAct
                 // Word and text sources share createPdf, and convertType serves as the output
                 // directory prefix.
                 StoragePaths.wordToPdfDir -> fragment.createPdf(
-                    fileNameName,
+                    outputFileName,
                     fragment.convertType
                 )
 
                 StoragePaths.textToPdfDir -> fragment.createPdf(
-                    fileNameName,
+                    outputFileName,
                     fragment.convertType
                 )
             }

@@ -54,7 +54,7 @@ class PdfToImageFragment :
     // Keeps up to 20 offscreen rows bound so scrolling back does not rebind them.
     binding.fileList.setItemViewCacheSize(20)
 
-    viewModel.typeHome = ETypeHome.EXTENSION_PDF_TO_IMAGE
+    viewModel.homeType = ETypeHome.EXTENSION_PDF_TO_IMAGE
     viewModel.setPathFolder(StoragePaths.pdfToImageDir)
     viewModel.initData()
 

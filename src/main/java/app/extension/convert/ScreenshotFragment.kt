@@ -48,7 +48,7 @@ class ScreenshotFragment : BaseFragment<RecyclerScreenBaseBinding>() {
         binding.recyclerView.setItemViewCacheSize(20)
 
         // Type and folder are set ahead of the first initData call.
-        viewModel.typeHome = ETypeHome.SCREENSHOT
+        viewModel.homeType = ETypeHome.SCREENSHOT
         viewModel.setPathFolder(StoragePaths.screenshotsDir)
         viewModel.initData()
 

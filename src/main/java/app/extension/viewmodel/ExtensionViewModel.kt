@@ -20,7 +20,6 @@ class ExtensionViewModel : AppViewModel() {
      * Used as a substring filter on file paths by the Word/Text/Image-to-PDF lists.
      */
     var pathFolder: String = StoragePaths.documentsDir
-    var typeHome: ETypeHome? by ::homeType
     @JvmName("changePathFolder") fun setPathFolder(path: String) { pathFolder = path }
 
     /**

@@ -34,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The Explore tools (issue 8, jobs 2-8), each started as ExtensionFragment starts it. */
+/** The Explore tools, each started as ExtensionFragment starts it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ToolsTest {
