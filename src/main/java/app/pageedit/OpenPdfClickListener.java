@@ -1,5 +1,6 @@
 package app.pageedit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -44,7 +45,7 @@ public final class OpenPdfClickListener implements View.OnClickListener {
        resultIntent.putExtra("EXTRA_DATA_CHANGE", true);
        // The result is set before onBackPressed, so the caller receives RESULT_OK and the change
        // flag when this screen finishes.
-       fragment.requireActivity().setResult(-1, resultIntent);
+       fragment.requireActivity().setResult(Activity.RESULT_OK, resultIntent);
        org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(3, 0L, ""));
        // The screen closes only when the host is an ExtensionActivity.
        var extensionActivity2 = fragment.getActivity() instanceof ExtensionActivity ? (ExtensionActivity) fragment.getActivity() : null;

@@ -1,5 +1,7 @@
 package app.pageedit;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -8,11 +10,10 @@ public final class PathResultCallback implements ActivityResultCallback<Activity
    public final PageEditFragment fragment;
 
    @Override
-   public final void onActivityResult(final ActivityResult output) {
-      var result = (ActivityResult) output;
-      // -1 is Activity.RESULT_OK, so a cancelled pick leaves the list unchanged. New paths are
+   public final void onActivityResult(final ActivityResult result) {
+      // Only RESULT_OK counts, so a cancelled pick leaves the list unchanged. New paths are
       // appended and earlier picks are kept.
-      if (result.getResultCode() == -1) {
+      if (result.getResultCode() == Activity.RESULT_OK) {
          var stringArrayList = result.getData().getStringArrayListExtra("extra_result_selection_path");
          this.fragment.imagePaths.addAll(stringArrayList);
          var imageAdapter = this.fragment.imageAdapter;
