@@ -44,8 +44,8 @@ class PdfToImageFragment :
   override fun getLayoutId(): Int = R.layout.fragment_extension_pdf_to_image
 
   override fun bindViews(view: View) {
-    binding.lifecycleOwner = BookmarksLifecycleOwner(this)
-    adapter = PdfListAdapter(requireActivity()).apply { listener = ScreenshotItemListener(this@PdfToImageFragment) }
+    binding.lifecycleOwner = PdfToImageLifecycleOwner(this)
+    adapter = PdfListAdapter(requireActivity()).apply { listener = PdfToImageItemListener(this@PdfToImageFragment) }
     // 1 is vertical orientation; false keeps items in normal order.
     val layoutManager = LinearLayoutManager(requireContext(), 1, false)
     binding.fileList.adapter = this.adapter
@@ -54,12 +54,12 @@ class PdfToImageFragment :
     // Keeps up to 20 offscreen rows bound so scrolling back does not rebind them.
     binding.fileList.setItemViewCacheSize(20)
 
-    viewModel.typeHome = ETypeHome.EXTENSION_PDF_TO_IMAGE
+    viewModel.homeType = ETypeHome.EXTENSION_PDF_TO_IMAGE
     viewModel.setPathFolder(StoragePaths.pdfToImageDir)
     viewModel.initData()
 
-    viewModel.pdfList.observe(viewLifecycleOwner, BookmarksListObserver(this))
-    viewModel.isLoading.observe(viewLifecycleOwner, BookmarksLoadingObserver(this))
+    viewModel.pdfList.observe(viewLifecycleOwner, PdfToImageListObserver(this))
+    viewModel.isLoading.observe(viewLifecycleOwner, PdfToImageLoadingObserver(this))
 
     val textView = binding.spaceView.findViewById<TextView>(R.id.tvEmpty)
     textView.text = resources.getString(R.string.txt_empty_convert_image)

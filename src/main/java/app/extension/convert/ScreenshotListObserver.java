@@ -11,20 +11,18 @@ import java.util.List;
 /**
  * Passes each emitted list straight to the fragment's adapter.
  */
-public final class BookmarksListObserver implements Observer {
-    public final PdfToImageFragment fragment;
+public final class ScreenshotListObserver implements Observer {
+    public final ScreenshotFragment fragment;
 
-    public BookmarksListObserver(PdfToImageFragment fragment) {
+    public ScreenshotListObserver(ScreenshotFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onChanged(Object value) {
-        PdfToImageFragment this$0 = this.fragment;
         List pdfModels = (List) value;
-        int i = PdfToImageFragment.initialPosition;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PdfListAdapter adapter = this$0.adapter;
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        PdfListAdapter adapter = fragment.adapter;
         // With no adapter yet, this list is dropped rather than kept. The adapter gets data only
         // from a later emission.
         if (adapter != null) {

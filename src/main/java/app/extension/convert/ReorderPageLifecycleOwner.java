@@ -1,6 +1,5 @@
 package app.extension.convert;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -10,18 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Hands out the fragment's own lifecycle, not its view lifecycle. Anything bound here lives until
  * the fragment is destroyed.
  */
-public final class HistoryLifecycleOwner implements LifecycleOwner {
-    public final ScreenshotFragment fragment;
+public final class ReorderPageLifecycleOwner implements LifecycleOwner {
+    public final ReorderPageFragment fragment;
 
-    public HistoryLifecycleOwner(ScreenshotFragment fragment) {
+    public ReorderPageLifecycleOwner(ReorderPageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final Lifecycle getLifecycle() {
-        Fragment fragment = this.fragment;
-        int i = ScreenshotFragment.initialPosition;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment.getLifecycle();
     }
 }

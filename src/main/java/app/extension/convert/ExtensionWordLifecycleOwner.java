@@ -1,6 +1,5 @@
 package app.extension.convert;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -10,18 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Hands out the fragment's own lifecycle, not its view lifecycle. Anything bound here stays active
  * until the fragment is destroyed.
  */
-public final class RecentLifecycleOwner implements LifecycleOwner {
+public final class ExtensionWordLifecycleOwner implements LifecycleOwner {
     public final ExtensionWordFragment fragment;
 
-    public RecentLifecycleOwner(ExtensionWordFragment fragment) {
+    public ExtensionWordLifecycleOwner(ExtensionWordFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final Lifecycle getLifecycle() {
-        Fragment fragment = this.fragment;
-        int i = ExtensionWordFragment.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment.getLifecycle();
     }
 }

@@ -11,20 +11,18 @@ import java.util.List;
 /**
  * Passes each emitted list straight to the fragment's adapter.
  */
-public final class ProgressListObserver implements Observer {
-    public final ExtensionTextFragment fragment;
+public final class PdfToImageListObserver implements Observer {
+    public final PdfToImageFragment fragment;
 
-    public ProgressListObserver(ExtensionTextFragment fragment) {
+    public PdfToImageListObserver(PdfToImageFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onChanged(Object value) {
-        ExtensionTextFragment this$0 = this.fragment;
         List pdfModels = (List) value;
-        int i = ExtensionTextFragment.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        PdfListAdapter adapter = this$0.adapter;
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        PdfListAdapter adapter = fragment.adapter;
         // With no adapter yet, this list is dropped rather than kept. The adapter gets data only
         // from a later emission.
         if (adapter != null) {

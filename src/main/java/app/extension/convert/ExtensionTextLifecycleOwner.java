@@ -1,6 +1,5 @@
 package app.extension.convert;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -10,18 +9,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Hands out the fragment's own lifecycle rather than its view lifecycle. Bindings made here
  * outlive view recreation until the fragment is destroyed.
  */
-public final class ProgressLifecycleOwner implements LifecycleOwner {
+public final class ExtensionTextLifecycleOwner implements LifecycleOwner {
     public final ExtensionTextFragment fragment;
 
-    public ProgressLifecycleOwner(ExtensionTextFragment fragment) {
+    public ExtensionTextLifecycleOwner(ExtensionTextFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final Lifecycle getLifecycle() {
-        Fragment fragment = this.fragment;
-        int i = ExtensionTextFragment.DEFAULT_POSITION;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         return fragment.getLifecycle();
     }
 }
