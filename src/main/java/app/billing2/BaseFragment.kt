@@ -50,7 +50,7 @@ open abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
         super.onDestroy()
     }
 
-    fun refreshAdsSafely() {
+    fun showLoadingDialog() {
         try {
             // activity is checked first. Any exception, such as requireActivity throwing when
             // detached, is only logged.
@@ -61,7 +61,7 @@ open abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
         }
     }
 
-    fun refreshOnUiThread() {
+    fun dismissLoadingDialog() {
         // Nothing is posted when loadingDialog is null.
         if (activity != null && loadingDialog != null) {
             requireActivity().runOnUiThread(DismissDialogRunnable(this))

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Refreshes ads while loading. Once loading ends, it shows or hides spaceView to match the list.
+ * Shows the loading dialog while loading. Once loading ends, it shows or hides spaceView to match the list.
  */
 public final class ExtensionImageLoadingObserver implements Observer {
     public final ExtensionImageFragment fragment;
@@ -27,7 +27,7 @@ public final class ExtensionImageLoadingObserver implements Observer {
         // A null flag throws here instead of failing on unboxing.
         Intrinsics.checkNotNullExpressionValue(isLoadingData, "isLoadingData");
         if (isLoadingData) {
-            fragment.refreshAdsSafely();
+            fragment.showLoadingDialog();
         } else {
             List<PdfModels> pdfList = fragment.getExtensionViewModel().getPdfList().getValue();
             // The extension view model's list must hold a value before loading turns false, or
@@ -43,7 +43,7 @@ public final class ExtensionImageLoadingObserver implements Observer {
                 fragment.showView(view2);
             }
             // Runs after spaceView is updated, for both empty and non-empty lists.
-            fragment.refreshOnUiThread();
+            fragment.dismissLoadingDialog();
         }
     }
 }

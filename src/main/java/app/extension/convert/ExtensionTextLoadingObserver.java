@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Refreshes ads while loading. Once loading ends, it shows or hides the empty view to match the
+ * Shows the loading dialog while loading. Once loading ends, it shows or hides the empty view to match the
  * list.
  */
 public final class ExtensionTextLoadingObserver implements Observer {
@@ -28,7 +28,7 @@ public final class ExtensionTextLoadingObserver implements Observer {
         // A null flag throws here instead of failing later on unboxing.
         Intrinsics.checkNotNullExpressionValue(isLoadingData, "isLoadingData");
         if (isLoadingData) {
-            fragment.refreshAdsSafely();
+            fragment.showLoadingDialog();
         } else {
             List<PdfModels> pdfList = fragment.getViewModel().getPdfList().getValue();
             // The list LiveData must already hold a value when loading turns false, or this
@@ -44,7 +44,7 @@ public final class ExtensionTextLoadingObserver implements Observer {
                 fragment.showView(view2);
             }
             // Runs after the empty view is updated, for both empty and non-empty lists.
-            fragment.refreshOnUiThread();
+            fragment.dismissLoadingDialog();
         }
     }
 }

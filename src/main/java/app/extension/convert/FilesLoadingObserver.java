@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 /**
- * Refreshes ads while loading. When loading ends, it toggles the empty view from the current list.
+ * Shows the loading dialog while loading. When loading ends, it toggles the empty view from the current list.
  */
 public final class FilesLoadingObserver implements Observer {
     public final ExtensionChooserFragment fragment;
@@ -27,7 +27,7 @@ public final class FilesLoadingObserver implements Observer {
         // A null loading flag throws here rather than on unboxing.
         Intrinsics.checkNotNullExpressionValue(isLoadingData, "isLoadingData");
         if (isLoadingData) {
-            fragment.refreshAdsSafely();
+            fragment.showLoadingDialog();
         } else {
             List<PdfModels> pdfList = fragment.getViewModel().getPdfList().getValue();
             // pdfList starts as an empty list, so it has a value here. The list must be posted
@@ -43,7 +43,7 @@ public final class FilesLoadingObserver implements Observer {
                 fragment.showView(view2);
             }
             // Called after the empty view is set, whichever branch ran.
-            fragment.refreshOnUiThread();
+            fragment.dismissLoadingDialog();
         }
     }
 }
