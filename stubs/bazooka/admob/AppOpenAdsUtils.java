@@ -20,9 +20,9 @@ public class AppOpenAdsUtils implements Application.ActivityLifecycleCallbacks, 
     private static AppOpenAdsUtils instance;
 
     /** The application, the ad unit id and the load listener (set by the app at start). */
-    public Application o;
-    public String n;
-    public OpenAdsListener t;
+    public Application application;
+    public String adUnitId;
+    public OpenAdsListener openAdsListener;
 
     public AppOpenAdListener adsListener;
     public OpenAdCallback appOpenAdCallback;

@@ -29,9 +29,9 @@ public final class OpenPdfClickListener implements View.OnClickListener {
        // for this authority.
        Uri uri = FileProvider.getUriForFile(context, "com.melvarel.pdfviewer.pdfreader.fileprovider", files);
        var uriString = uri.toString();
-       var filePath2 = files.getPath();
+       var pdfPath = files.getPath();
        // Size and modified time come from the file on disk at click time.
-       var modelFilePDF = new PdfModels(filePath2, files.getName(), ETypeHome.PDF, R.drawable.ic_pdf, files.lastModified(), files.length(), System.currentTimeMillis(), false, false);
+       var modelFilePDF = new PdfModels(pdfPath, files.getName(), ETypeHome.PDF, R.drawable.ic_pdf, files.lastModified(), files.length(), System.currentTimeMillis(), false, false);
        var intent = new Intent(fragment.requireContext(), PdfReaderActivity.class);
        intent.putExtra("EXTRA_URI_INTENT", uriString);
        intent.putExtra("FILE", modelFilePDF);
@@ -46,13 +46,13 @@ public final class OpenPdfClickListener implements View.OnClickListener {
        // The result is set before onBackPressed, so the caller receives RESULT_OK and the change
        // flag when this screen finishes.
        fragment.requireActivity().setResult(Activity.RESULT_OK, resultIntent);
-       org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(3, 0L, ""));
+       org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(MessageEvent.BACK_FROM_VIEW, 0L, ""));
        // The screen closes only when the host is an ExtensionActivity.
-       var extensionActivity2 = fragment.getActivity() instanceof ExtensionActivity ? (ExtensionActivity) fragment.getActivity() : null;
-       if (extensionActivity2 == null) {
+       var backExtensionActivity = fragment.getActivity() instanceof ExtensionActivity ? (ExtensionActivity) fragment.getActivity() : null;
+       if (backExtensionActivity == null) {
           return;
        }
-       extensionActivity2.onBackPressed();
+       backExtensionActivity.onBackPressed();
     }
 
    public OpenPdfClickListener(final PageEditFragment instance) {

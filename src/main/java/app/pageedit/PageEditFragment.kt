@@ -216,7 +216,7 @@ class PageEditFragment : BaseFragment<ChooseImageBaseBinding>(), ActionListener,
                     )
                     // This runs when the user leaves through the dialog. It posts a second time,
                     // after the one at the end of this method.
-                    EventBus.getDefault().post(MessageEvent(3))
+                    EventBus.getDefault().post(MessageEvent(MessageEvent.BACK_FROM_VIEW))
                     (this@PageEditFragment.activity as? ExtensionActivity)?.onBackPressed()
                 }).show()
             ViewUtils.scanFile(requireActivity(), outputPath)
@@ -224,7 +224,7 @@ class PageEditFragment : BaseFragment<ChooseImageBaseBinding>(), ActionListener,
         } else {
             ViewUtils.showToastRes(R.string.dialog_create_file_title)
         }
-        EventBus.getDefault().post(MessageEvent(3))
+        EventBus.getDefault().post(MessageEvent(MessageEvent.BACK_FROM_VIEW))
     }
 
     override fun onPDFCreationStarted() {

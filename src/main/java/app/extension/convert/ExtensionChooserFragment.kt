@@ -125,10 +125,10 @@ class ExtensionChooserFragment(
                 }
             }, {
                 finishWithResult(true)
-                EventBus.getDefault().post(MessageEvent(3))
+                EventBus.getDefault().post(MessageEvent(MessageEvent.BACK_FROM_VIEW))
                 (activity as ExtensionActivity).onBackPressed()
             }).show()
-            EventBus.getDefault().post(MessageEvent(3))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.BACK_FROM_VIEW))
             // The path is cleared so the next tap starts from a fresh selection.
             inputPath = null
 
@@ -155,7 +155,7 @@ class ExtensionChooserFragment(
                     showInterstitial(DialogResultCallback(this, buttonCallback))
                 }, {
                     finishWithResult(true)
-                    EventBus.getDefault().post(MessageEvent(3))
+                    EventBus.getDefault().post(MessageEvent(MessageEvent.BACK_FROM_VIEW))
                     (activity as? ExtensionActivity)?.onBackPressed()
                 }).show()
                 // outputName holds the full path built in createPdf, so the new PDF itself is
@@ -164,7 +164,7 @@ class ExtensionChooserFragment(
             } else {
                 showToast(R.string.dialog_create_file_title)
             }
-            EventBus.getDefault().post(MessageEvent(3))
+            EventBus.getDefault().post(MessageEvent(MessageEvent.BACK_FROM_VIEW))
         } else {
             // On failure only the URI is cleared, and inputPath keeps the last selection.
             inputUri = null

@@ -76,7 +76,7 @@ class ExtensionTextFragment : BaseFragment<TextFileListBaseBinding>(), ActionLis
 
         // Any click listener makes the root clickable, so taps on empty space stop here instead of
         // reaching views beneath.
-        binding.rootLayout.setOnClickListener(ProgressNoOpClickListener.INSTANCE)
+        binding.rootLayout.setOnClickListener(ExtensionTextNoOpClickListener.INSTANCE)
         ViewUtils.setActionListener(binding.addFileButton, this)
     }
 

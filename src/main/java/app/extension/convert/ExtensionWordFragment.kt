@@ -75,7 +75,7 @@ class ExtensionWordFragment : BaseFragment<WordFileListBaseBinding>(), ActionLis
 
         // Setting a listener makes the root clickable, so touches on empty space are consumed
         // here, not by views stacked below.
-        binding.rootLayout.setOnClickListener(RecentNoOpClickListener.INSTANCE)
+        binding.rootLayout.setOnClickListener(ExtensionWordNoOpClickListener.INSTANCE)
         ViewUtils.setActionListener(binding.addFileButton, this)
     }
 

@@ -59,20 +59,20 @@ implements View.OnClickListener {
         Intent intent = new Intent(fragment.requireActivity(), PdfReaderActivity.class);
         intent.putExtra("EXTRA_URI_INTENT", uriString);
         intent.putExtra("FILE", pdfModels);
-        FragmentActivity fragmentActivity2 = fragment.getActivity();
+        FragmentActivity launchHost = fragment.getActivity();
         // The reader is started only when the host is an ExtensionActivity. The result and event
         // below are sent whatever the host.
-        ExtensionActivity extensionActivity = fragmentActivity2 instanceof ExtensionActivity ? (ExtensionActivity) fragmentActivity2 : null;
+        ExtensionActivity extensionActivity = launchHost instanceof ExtensionActivity ? (ExtensionActivity) launchHost : null;
         if (extensionActivity != null) {
             extensionActivity.launchForResult(intent);
         }
         fragment.finishWithResult(true);
-        EventBus.getDefault().post(new MessageEvent(3, 0L, ""));
-        FragmentActivity fragmentActivity3 = fragment.getActivity();
-        ExtensionActivity extensionActivity2 = fragmentActivity3 instanceof ExtensionActivity ? (ExtensionActivity) fragmentActivity3 : null;
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.BACK_FROM_VIEW, 0L, ""));
+        FragmentActivity backHost = fragment.getActivity();
+        ExtensionActivity backExtensionActivity = backHost instanceof ExtensionActivity ? (ExtensionActivity) backHost : null;
         // Back navigation likewise happens only under an ExtensionActivity host.
-        if (extensionActivity2 != null) {
-            extensionActivity2.onBackPressed();
+        if (backExtensionActivity != null) {
+            backExtensionActivity.onBackPressed();
         }
     }
 }

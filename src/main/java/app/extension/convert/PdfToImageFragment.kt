@@ -69,7 +69,7 @@ class PdfToImageFragment :
 
     ViewUtils.setActionListener(binding.addFileButton, this)
 
-    binding.emptyLayout.setOnClickListener(BookmarksNoOpClickListener.INSTANCE)
+    binding.emptyLayout.setOnClickListener(PdfToImageNoOpClickListener.INSTANCE)
   }
 
   /**

@@ -61,7 +61,7 @@ class ScreenshotFragment : BaseFragment<RecyclerScreenBaseBinding>() {
         val imageView = binding.layoutContainerEmpty.findViewById<ImageView>(R.id.imgEmpty)
         resizeView(imageView, 350, 0)
 
-        binding.rootLayout.setOnClickListener(HistoryNoOpClickListener.INSTANCE)
+        binding.rootLayout.setOnClickListener(ScreenshotNoOpClickListener.INSTANCE)
     }
 
     /**

@@ -73,13 +73,13 @@ class GlobalApp : MultiDexApplication() {
 
         // Hook the app-open ads helper into activity and process lifecycle events
         val utils = AppOpenAdsUtils.getInstance()
-        utils.o = this
+        utils.application = this
         registerActivityLifecycleCallbacks(utils)
         ProcessLifecycleOwner.get().lifecycle.addObserver(utils)
-        utils.n = admobOpenAdsId
+        utils.adUnitId = admobOpenAdsId
 
         // Each listener callback is forwarded as one tracking event.
-        AppOpenAdsUtils.getInstance().t = object : OpenAdsListener {
+        AppOpenAdsUtils.getInstance().openAdsListener = object : OpenAdsListener {
             override fun onAdLoaded() {
                 postAdEvent(TrackingEvent.AOA_LOADED_SUCCESS)
             }

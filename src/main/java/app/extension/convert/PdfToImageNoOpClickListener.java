@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Shared stateless instance. A click routed here has no effect.
  */
-public final class HistoryNoOpClickListener implements View.OnClickListener {
-    public static final HistoryNoOpClickListener INSTANCE = new HistoryNoOpClickListener();
+public final class PdfToImageNoOpClickListener implements View.OnClickListener {
+    public static final PdfToImageNoOpClickListener INSTANCE = new PdfToImageNoOpClickListener();
 
     @Override
     public final void onClick(View view) {
