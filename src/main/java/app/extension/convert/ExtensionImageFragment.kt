@@ -209,8 +209,4 @@ class ExtensionImageFragment : BaseFragment<ImageToPdfBaseBinding>(), ActionList
             }
         }
     }
-
-    companion object {
-        const val NO_REQUEST_CODE = 0
-    }
 }

@@ -128,8 +128,4 @@ class ExtensionTextFragment : BaseFragment<TextFileListBaseBinding>(), ActionLis
         super.onStop()
         EventBus.getDefault().unregister(this)
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }

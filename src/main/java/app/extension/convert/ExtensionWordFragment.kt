@@ -134,8 +134,4 @@ class ExtensionWordFragment : BaseFragment<WordFileListBaseBinding>(), ActionLis
         super.onStop()
         EventBus.getDefault().unregister(this)
     }
-
-    companion object {
-        const val DEFAULT_POSITION = 0
-    }
 }

@@ -30,10 +30,6 @@ import common.utils.ViewUtils
 class PdfToImageFragment :
   BaseFragment<FabRecyclerBaseBinding>(),
   ActionListener {
-  companion object {
-    const val initialPosition = 0
-  }
-
   /**
    * Lazy, so the ViewModel is fetched on first use and scoped to this fragment, not the activity.
    */

@@ -9,10 +9,6 @@ import com.melvarel.pdfviewer.pdfreader.R
  * Only inflates its layout and binds the owner; it sets up no list or observers.
  */
 class ReorderPageFragment : BaseFragment<RootLayoutBaseBinding>() {
-  companion object {
-    const val initialPosition = 0
-  }
-
   override fun getLayoutId(): Int =
     R.layout.fragment_extension_reorder_page
 

@@ -22,10 +22,6 @@ import org.greenrobot.eventbus.ThreadMode
  * Lists the files in StoragePaths.screenshotsDir and opens them through ScreenshotImageItemListener.
  */
 class ScreenshotFragment : BaseFragment<RecyclerScreenBaseBinding>() {
-    companion object {
-        const val initialPosition = 0
-    }
-
     val viewModel: ExtensionViewModel by lazy { ViewModelProvider(this)[ExtensionViewModel::class.java] }
     var selectedScreenshot: PdfModels? = null
     @JvmField var adapter: PdfListAdapter? = null

@@ -629,8 +629,4 @@ class PdfReaderActivity : BaseActivity(), ActionListener, OnPageChangeListener {
         binding.txtPageCount.text = String.format("%s / %s", page + 1, pages)
         currentPage = page
     }
-
-    companion object {
-        const val ZERO_VALUE = 0
-    }
 }
